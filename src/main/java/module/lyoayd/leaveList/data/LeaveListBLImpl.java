@@ -1,0 +1,32 @@
+package module.lyoayd.leaveList.data;
+
+import android.content.Context;
+import android.os.Handler;
+
+import common.core.BaseBLImpl;
+
+import java.util.Map;
+
+import module.lyoayd.leaveList.entity.LeaveList;
+
+public class LeaveListBLImpl  extends BaseBLImpl implements ILeaveListBL {
+
+    private LeaveListDaoImpl daoImpl = null;
+
+    public LeaveListBLImpl(Handler _handler, Context _c)
+    {
+        daoImpl = new LeaveListDaoImpl(_handler, _c, "mobileapi", "protect", "leaveList");
+        this.remoteDao = daoImpl;
+    }
+
+    @Override
+    public LeaveList getLeaveList(Map<String, Object> paramMaps) {
+        LeaveList learnInfos = null;
+        try {
+            learnInfos = daoImpl.getLeaveList(paramMaps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return learnInfos;
+    }
+}

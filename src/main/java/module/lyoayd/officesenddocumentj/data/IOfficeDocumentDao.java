@@ -1,0 +1,29 @@
+package module.lyoayd.officesenddocumentj.data;
+
+import java.util.List;
+import java.util.Map;
+
+import module.lyoayd.officesenddocumentj.entity.ChangeStatusInfo;
+import module.lyoayd.officesenddocumentj.entity.OfficeDocument;
+import module.lyoayd.officesenddocumentj.entity.OfficeDocumentType;
+
+/**
+ * Each call sends the map as request parameters and may throw. Callers above this layer get null
+ * instead.
+ */
+public abstract interface IOfficeDocumentDao {
+	public abstract List<OfficeDocumentType> getTypeList(Map<String, Object> map) throws Exception;
+
+	public abstract OfficeDocument getDetail(Map<String, Object> map) throws Exception;
+
+	public abstract ChangeStatusInfo ChangeStatus(Map<String, Object> map) throws Exception;
+
+	public abstract List<OfficeDocument> getListByType(Map<String, Object> map) throws Exception;
+
+	public abstract List<OfficeDocument> getListByKey(Map<String, Object> map) throws Exception;
+
+	/**
+	 * The implementation returns 0 when the server returns no object.
+	 */
+	public abstract Integer getUnreadCount(Map<String, Object> map) throws Exception;
+}

@@ -1,0 +1,158 @@
+package module.lyyd.borrowbooks_new.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.pelnevel.android.lyyd.app.R;
+
+import common.imageload.cache.ImageLoader;
+import common.util.GeneralInfoBean;
+import common.widget.GeneralInfoDialog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import module.lyyd.borrowbooks_new.entity.BackBook;
+
+/**
+ * Rows come from the caller's list of BackBook, kept by reference. A row shows ts and the first
+ * ten characters of clsj. A tap opens a dialog with five fields.
+ */
+public class HistoryAdapter extends BaseAdapter {
+	Context context;
+	LayoutInflater inflater;
+	private ImageLoader mImageLoader;
+	private List<BackBook> dataList;
+	private boolean mBusy = false;
+
+	public HistoryAdapter(Context context, List<BackBook> hs) {
+		this.context = context;
+		dataList = hs;
+		inflater = LayoutInflater.from(context);
+		mImageLoader = new ImageLoader(context, true);
+	}
+
+	public void setFlagBusy(boolean busy) {
+		this.mBusy = busy;
+	}
+
+	@Override
+	public int getCount() {
+		return dataList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return dataList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder;
+		// Recycled rows reuse the ViewHolder stored in the tag.
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.history_item, null);
+			holder.book = (TextView) convertView.findViewById(R.id.book);
+			holder.time = (TextView) convertView.findViewById(R.id.time);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		final BackBook news = dataList.get(position);
+		holder.book.setText(news.getTs());
+
+		// Cuts a "yyyy-MM-dd HH:mm:ss" value from 19 characters to the 10 of its date. The DAO
+		// gives "" for a missing clsj, never null.
+		if (news.getClsj().length() > 10) {
+			holder.time.setText("借书时间:" + news.getClsj().substring(0, 10));
+		} else {
+			holder.time.setText("借书时间:" + news.getClsj());
+		}
+
+		// Set on every bind so a recycled row opens the dialog for its current item.
+		convertView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				List<GeneralInfoBean> beans = new ArrayList<GeneralInfoBean>();
+				GeneralInfoBean bean = new GeneralInfoBean();
+				bean.key = "书        名";
+				bean.value = Html.fromHtml(news.getTs());
+				beans.add(bean);
+				bean = new GeneralInfoBean();
+				bean.key = "主        编";
+				bean.value = Html.fromHtml(news.getZrz());
+				beans.add(bean);
+				bean = new GeneralInfoBean();
+				bean.key = "出        版";
+				bean.value = Html.fromHtml(news.getCbz());
+				beans.add(bean);
+				bean = new GeneralInfoBean();
+				bean.key = "借书时间";
+				bean.value = Html.fromHtml(news.getClsj());
+				beans.add(bean);
+				bean = new GeneralInfoBean();
+				bean.key = "罚款金额";
+				bean.value = Html.fromHtml(news.getBfk());
+				beans.add(bean);
+				GeneralInfoDialog dialog = new GeneralInfoDialog(context,
+						R.style.dialog, beans);
+				dialog.show();
+
+			}
+		});
+
+		// Both branches set a color, since a recycled row keeps its old one.
+		if (position % 2 == 0) {
+			convertView.setBackgroundColor(Color.parseColor("#f1f1f1"));
+		} else {
+			convertView.setBackgroundColor(Color.parseColor("#ffffff"));
+		}
+		return convertView;
+	}
+
+	public class ViewHolder {
+		public TextView book; // 标题
+		public TextView time; // 借阅时间
+
+	}
+
+	Calendar cal = Calendar.getInstance();
+	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+	/**
+	 * Calendar.MONTH is zero-based, hence month + 1. Hour 9, minute 5 give 09:05. Unparseable
+	 * input comes back unchanged.
+	 */
+	private String format(String fbsj) {
+		try {
+			cal.setTime(sdf.parse(fbsj));
+			int month = cal.get(Calendar.MONTH);
+			int date = cal.get(Calendar.DATE);
+			int hour = cal.get(Calendar.HOUR_OF_DAY);
+			int minute = cal.get(Calendar.MINUTE);
+			fbsj = (month + 1) + "月" + date + "日" + " "
+					+ (hour < 10 ? "0" + hour : hour) + ":"
+					+ (minute < 10 ? "0" + minute : minute);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return fbsj;
+	}
+}

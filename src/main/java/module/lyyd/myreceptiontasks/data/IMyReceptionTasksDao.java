@@ -1,0 +1,32 @@
+package module.lyyd.myreceptiontasks.data;
+
+import java.util.List;
+import java.util.Map;
+
+import module.lyyd.myreceptiontasks.entity.TaskDetailInfo;
+import module.lyyd.myreceptiontasks.entity.TaskListInfo;
+import module.lyyd.myreceptiontasks.entity.VisitingStaffDetail;
+import module.lyyd.myreceptiontasks.entity.VisitingStaffInfo;
+
+/**
+ * Data-access contract for the same requests as IMyReceptionTasksBL. Every method declares
+ * Exception so that failures reach the business layer, which decides how to report them.
+ */
+public interface IMyReceptionTasksDao {
+	
+
+	/** 获取接待任务详情列表List **/
+	public List<TaskListInfo> getReceptionTaskList(Map<String, Object>param) throws Exception;
+	
+	 /** 接待任务详情 **/
+	public TaskDetailInfo getReceptionProgramDetail(Map<String, Object>param) throws Exception;
+
+	 /** 获取已接待列表List **/
+	public List<TaskListInfo> getReceptionOverList(Map<String, Object>param) throws Exception;
+
+	 /** 来访人员信息列表List **/
+	public List<VisitingStaffInfo> getVisitingStaffList(Map<String, Object>param) throws Exception;
+
+	 /** 来访人员详情 **/
+	public VisitingStaffDetail getVisitingStaffDetail(Map<String, Object>param) throws Exception;
+}
