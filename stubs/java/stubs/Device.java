@@ -1,0 +1,231 @@
+/*
+ * STAND-IN for a phone: drives the app's Activities under Robolectric (the app's host here). It holds
+ * no app logic: it starts screens, waits for their requests, reads the visible texts, taps, types,
+ * goes back and draws screenshots. Used by the start command (DeviceRunner) and by the tests.
+ */
+package stubs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
+	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		stack.add(c);
+		idle();
+		return c.get();
+	}
+
+	public Activity current() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper until background tasks are done and the screen holds still. */
+	public void idle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 20000;
+		int quiet = 0;
+		while (System.currentTimeMillis() < end && quiet < 4) {
+			ShadowLooper.idleMainLooper();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			quiet = busy ? 0 : quiet + 1;
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		followStartedActivity();
+	}
+
+	/** Opens the Activity that the current screen started, if any. */
+	private void followStartedActivity() {
+		if (stack.isEmpty()) {
+			return;
+		}
+		Activity a = current();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		if (next != null && next.getComponent() != null) {
+			try {
+				@SuppressWarnings("unchecked")
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				start(cls, next);
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e);
+			}
+		} else if (a.isFinishing() && stack.size() > 1) {
+			stack.remove(stack.size() - 1).pause().stop().destroy();
+			stack.get(stack.size() - 1).resume();
+			idle();
+		}
+	}
+
+	/** The dialog on top of the screen, or null. */
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The root view that takes taps: the showing dialog, else the screen. */
+	public View root() {
+		Dialog d = dialog();
+		return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+	}
+
+	/** Every visible text, screen first, then the showing dialog. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<String>();
+		collect(current().getWindow().getDecorView(), out);
+		Dialog d = dialog();
+		if (d != null) {
+			collect(d.getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			String t = ((TextView) v).getText().toString().trim();
+			if (!t.isEmpty()) {
+				out.add(t);
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Finds a visible TextView showing the text (exactly, else containing it). */
+	public TextView find(String text) {
+		TextView t = find(root(), text, true);
+		return t != null ? t : find(root(), text, false);
+	}
+
+	private static TextView find(View v, String text, boolean exact) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView) {
+			String s = ((TextView) v).getText().toString().trim();
+			if (exact ? s.equals(text) : s.contains(text)) {
+				return (TextView) v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = find(g.getChildAt(i), text, exact);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view showing the text: a list row gets an item click, else the nearest clickable view. */
+	public void tap(String text) {
+		TextView t = find(text);
+		if (t == null) {
+			throw new IllegalStateException("no visible text: " + text);
+		}
+		View v = t;
+		while (v != null) {
+			ViewParent p = v.getParent();
+			if (p instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p;
+				int pos = list.getPositionForView(v);
+				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+				break;
+			}
+			if (v.isClickable()) {
+				v.performClick();
+				break;
+			}
+			v = p instanceof View ? (View) p : null;
+		}
+		idle();
+	}
+
+	/** Types into the EditText with that id name. */
+	public void type(String idName, String text) {
+		Activity a = current();
+		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		EditText e = (EditText) root().findViewById(id);
+		e.setText(text);
+		idle();
+	}
+
+	/** Back: closes the dialog on top, else sends the back key to the screen. */
+	public void back() {
+		Dialog d = dialog();
+		if (d != null) {
+			d.dismiss();
+		} else {
+			Activity a = current();
+			KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, down)) {
+				a.onBackPressed();
+			}
+		}
+		idle();
+	}
+
+	/** Draws the screen (and the dialog on top) to a PNG file. */
+	public void screenshot(File png) throws Exception {
+		View screen = current().getWindow().getDecorView();
+		int w = Math.max(1, screen.getWidth());
+		int h = Math.max(1, screen.getHeight());
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		canvas.drawColor(Color.WHITE);
+		screen.draw(canvas);
+		Dialog d = dialog();
+		if (d != null) {
+			View dv = d.getWindow().getDecorView();
+			canvas.drawColor(0x66000000);
+			canvas.save();
+			canvas.translate(Math.max(0, (w - dv.getWidth()) / 2f), Math.max(0, (h - dv.getHeight()) / 2f));
+			dv.draw(canvas);
+			canvas.restore();
+		}
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
