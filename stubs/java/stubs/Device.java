@@ -157,7 +157,10 @@ public class Device {
 		return null;
 	}
 
-	/** Taps the view showing the text: a list row gets an item click, else the nearest clickable view. */
+	/**
+	 * Taps the view showing the text: the nearest clickable view takes the click (a row with its own
+	 * click listener too, as on a phone), else the list row gets an item click.
+	 */
 	public void tap(String text) {
 		TextView t = find(text);
 		if (t == null) {
@@ -166,14 +169,14 @@ public class Device {
 		View v = t;
 		while (v != null) {
 			ViewParent p = v.getParent();
+			if (v.isClickable()) {
+				v.performClick();
+				break;
+			}
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int pos = list.getPositionForView(v);
 				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-				break;
-			}
-			if (v.isClickable()) {
-				v.performClick();
 				break;
 			}
 			v = p instanceof View ? (View) p : null;

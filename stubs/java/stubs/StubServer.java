@@ -150,7 +150,7 @@ public class StubServer {
 				row.put(id, String.valueOf(nextId++));
 			}
 			table.add(row);
-			data = shape(row, spec);
+			data = spec.containsKey("done") ? spec.get("done") : shape(row, spec);
 			break;
 		case "update":
 			if (rows.isEmpty()) {
@@ -159,7 +159,7 @@ public class StubServer {
 			for (JSONObject r : rows) {
 				copyFields(params, spec, r);
 			}
-			data = shape(rows.get(0), spec);
+			data = spec.containsKey("done") ? spec.get("done") : shape(rows.get(0), spec);
 			break;
 		case "delete":
 			if (rows.isEmpty()) {
@@ -181,16 +181,22 @@ public class StubServer {
 	/**
 	 * Rows that pass the action's filters: "match" {param: field} equal (a param "a+b" with "split"
 	 * matches any part), "like" {param: field} contains; a filter whose param was not posted or is
-	 * empty is left out.
+	 * empty is left out. "where" {field: value} keeps only rows holding that fixed value.
 	 */
 	private List<JSONObject> select(JSONArray table, JSONObject spec, Map<String, String> params) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		JSONObject match = spec.getJSONObject("match");
 		JSONObject like = spec.getJSONObject("like");
 		String split = spec.getString("split");
+		JSONObject where = spec.getJSONObject("where");
 		for (int i = 0; i < table.size(); i++) {
 			JSONObject row = table.getJSONObject(i);
 			boolean ok = true;
+			if (where != null) {
+				for (String f : where.keySet()) {
+					ok &= where.getString(f).equals(String.valueOf(row.get(f)));
+				}
+			}
 			if (match != null) {
 				for (String p : match.keySet()) {
 					String v = params.get(p);
@@ -255,7 +261,10 @@ public class StubServer {
 		return out;
 	}
 
-	/** Posted params into a row: "fields" {param: field}, or every posted param under its own name. */
+	/**
+	 * Posted params into a row: "fields" {param: field}, or every posted param under its own name;
+	 * then "set" {field: value} fixed values. (add/update reply "done" instead of the row when given.)
+	 */
 	private static void copyFields(Map<String, String> params, JSONObject spec, JSONObject row) {
 		JSONObject fields = spec.getJSONObject("fields");
 		for (Map.Entry<String, String> e : params.entrySet()) {
@@ -264,6 +273,10 @@ public class StubServer {
 			} else if (fields.containsKey(e.getKey())) {
 				row.put(fields.getString(e.getKey()), e.getValue());
 			}
+		}
+		JSONObject set = spec.getJSONObject("set");
+		if (set != null) {
+			row.putAll(set);
 		}
 	}
 

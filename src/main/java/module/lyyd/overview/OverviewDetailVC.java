@@ -27,8 +27,8 @@ import common.widget.LoadingView;
 import java.util.HashMap;
 import java.util.Map;
 
-import module.lyyd.overview.data.OverviewBLImpl;
-import module.lyyd.overview.entity.Overview;
+import module.lyyd.interest.data.OverviewBLImpl;
+import module.lyyd.interest.entity.Overview;
 
 /**
  * 学校概况详细功能

@@ -17,7 +17,7 @@ import common.util.StatisticAnalysisUtil;
 
 import java.util.List;
 
-import module.lyyd.interest.OverviewDetailVC;
+import module.lyyd.overview.OverviewDetailVC;
 import module.lyyd.interest.entity.Overview;
 
 /**

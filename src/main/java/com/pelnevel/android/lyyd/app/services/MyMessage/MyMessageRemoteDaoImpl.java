@@ -45,7 +45,7 @@ public class MyMessageRemoteDaoImpl extends BaseRemoteDaoImpl implements IMyMess
 				// MessageInfo field is left null.
 				MessageInfo messageInfo = new MessageInfo();// 实例化一个对象
 
-				messageInfo.setId(map.get("msgId") == null ? "" : map.get("msgId").toString());
+				messageInfo.setMsgId(map.get("msgId") == null ? "" : map.get("msgId").toString());
 				messageInfo.setTitle(map.get("title") == null ? "" : map.get("title").toString());
 				messageInfo.setContent(map.get("content") == null ? "" : map.get("content").toString());
 				messageInfo.setSend_identity(map.get("sid") == null ? "" : map.get("sid").toString());
@@ -56,8 +56,8 @@ public class MyMessageRemoteDaoImpl extends BaseRemoteDaoImpl implements IMyMess
 				messageInfo.setInside_moduleid(map.get("in_mid") == null ? "" : map.get("in_mid").toString());
 				messageInfo.setInside_dataid(map.get("in_did") == null ? "" : map.get("in_did").toString());
 				messageInfo.setLight_url(map.get("li_url") == null ? "" : map.get("li_url").toString());
-				messageInfo.setLight_isauthenticate(map.get("li_au_t") == null ? "" : map.get("li_au_t").toString());
-				messageInfo.setLight_authenticatetype(map.get("li_is_au") == null ? "" : map.get("li_is_au").toString());
+				messageInfo.setLight_isauthenticate(map.get("li_is_au") == null ? "" : map.get("li_is_au").toString());
+				messageInfo.setLight_authenticatetype(map.get("li_au_t") == null ? "" : map.get("li_au_t").toString());
 				messageInfo.setInterface_messageid(map.get("if_mid") == null ? "" : map.get("if_mid").toString());
 				messageInfo.setRecommend_moduleid(map.get("re_mid") == null ? "" : map.get("re_mid").toString());
 				messageInfo.setRecommend_apptype(map.get("re_at") == null ? "" : map.get("re_at").toString());

@@ -87,12 +87,14 @@ public class AppServiceDaoImpl extends BaseRemoteDaoImpl implements IAppServiceD
 	@Override
 	public List<ApplicationInfo> getCommonItemList(Map<String, Object> params) throws Exception {
 		setActionName("getVisitorList");
-		// This switches this instance's base path to public. Nothing here restores it, so later
-		// calls on the same instance keep it.
+		// The visitor list is public: the base path is switched for this request only and restored,
+		// so later calls on the same instance stay on protect.
+		String protectPath = basePath;
 		basePath = "public";
 
 		List<ApplicationInfo> applicationList = null;
 		List<Map<String, Object>> list = getList(params);
+		basePath = protectPath;
 		if (list != null) {
 			applicationList = new ArrayList<ApplicationInfo>();
 			for (Map<String, Object> map : list) {
