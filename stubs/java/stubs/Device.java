@@ -205,6 +205,40 @@ public class Device {
 		idle();
 	}
 
+	/** Taps the visible picture button (an ImageView without text) that shows the drawable with that name. */
+	public void tapImage(String drawableName) {
+		Activity a = current();
+		int id = a.getResources().getIdentifier(drawableName, "drawable", a.getPackageName());
+		View v = id == 0 ? null : findImage(root(), a.getResources().getDrawable(id, null).getConstantState());
+		if (v == null) {
+			throw new IllegalStateException("no visible picture: " + drawableName);
+		}
+		v.performClick();
+		idle();
+	}
+
+	private static View findImage(View v, android.graphics.drawable.Drawable.ConstantState state) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof android.widget.ImageView) {
+			android.graphics.drawable.Drawable d = ((android.widget.ImageView) v).getDrawable();
+			if (d != null && state.equals(d.getConstantState())) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = findImage(g.getChildAt(i), state);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Draws the screen (and the dialog on top) to a PNG file. */
 	public void screenshot(File png) throws Exception {
 		View screen = current().getWindow().getDecorView();

@@ -48,6 +48,9 @@ public class DeviceRunner {
 				try {
 					if (step.startsWith("tap:")) {
 						device.tap(step.substring(4));
+					} else if (step.startsWith("tapimg:")) {
+						// tapimg:<drawable name>: a picture button, one that shows no text
+						device.tapImage(step.substring(7));
 					} else if (step.startsWith("type:")) {
 						String[] kv = step.substring(5).split("=", 2);
 						device.type(kv[0], kv[1]);
