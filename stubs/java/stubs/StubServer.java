@@ -3,6 +3,8 @@
  * A small data-driven HTTP server: it answers POST /<module>/<basePath>/<moduleId>/<action>.do with
  * {"code":0,"msg":"","data":...} computed from the JSON files under stubs/data (one file per moduleId:
  * its tables and, per action, the operation to run) and serves plain files from stubs/data/files.
+ * The text {BASE_URL} in a reply (e.g. an attachment or picture address in the data) becomes this
+ * server's own address, so the data can point at its files whatever port the server runs on.
  */
 package stubs;
 
@@ -83,7 +85,8 @@ public class StubServer {
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
 			JSONObject reply = answer(path, params);
-			body = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+			body = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).replace("{BASE_URL}", baseUrl())
+					.getBytes(StandardCharsets.UTF_8);
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, body.length);
