@@ -270,7 +270,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				fjText.setText(attachment.getAttachmentName());
 				final ImageView attment_op_icon = (ImageView)att_layout.findViewById(R.id.attment_op_icon);
 				attachment.setAttachmentId(i+"");
-				final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName()+"."+typeStr);
+				final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName());
 				if(attachmentFile.exists()){
 					attment_op_icon.setBackgroundResource(R.drawable.app_exit_btn);
 				}else{
@@ -302,7 +302,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 							if(!attachment.isDownloading()){
 								SureOrCancelWithCustomTipsDialog dialog = new SureOrCancelWithCustomTipsDialog(context, "下载 "+attachment.getAttachmentName(), new OnSureListener() {
 									public void onSure() {
-										String fileName = new File(attachment.getAttachmentName()+"."+typeStr).getName();
+										String fileName = new File(attachment.getLocalFileName()).getName();
 										int ret = downloadManager.download(attachment.getDownloadUrl(), fileName, attachment.getAttachmentId());
 										switch(ret){
 										case 0:

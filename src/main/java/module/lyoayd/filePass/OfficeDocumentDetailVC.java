@@ -285,7 +285,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				attachment.setAttachmentId(i + "");
 				final File attachmentFile = new File(
 						downloadManager.getDownloadDir(),
-						attachment.getLocalFileName() + "." + typeStr);
+						attachment.getLocalFileName());
 				if (attachmentFile.exists()) {
 					attment_op_icon
 							.setBackgroundResource(R.drawable.app_exit_btn);
@@ -328,9 +328,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 																attachment
 																		.getDownloadUrl(),
 																toLocalFileName(attachment
-																		.getAttachmentName()
-																		+ "."
-																		+ typeStr),
+																				.getLocalFileName()),
 																attachment
 																		.getAttachmentId());
 												switch (ret) {

@@ -348,7 +348,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 
                 attachment.setAttachmentId(i + "");
                 final File attachmentFile = new File(this.downloadManager.getDownloadDir(),
-                        attachment.getLocalFileName() + "." + typeStr);
+                        attachment.getLocalFileName());
                 
                 if (attachmentFile.exists()) {
                     attment_op_icon.setBackgroundResource(R.drawable.app_exit_btn);
@@ -377,7 +377,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 									@Override
 									public void onSure() {
 										int ret = downloadManager.download(attachment.getDownloadUrl(),
-			                                      toLocalFileName(attachment.getAttachmentName() + "." + typeStr),
+			                                      toLocalFileName(attachment.getLocalFileName()),
 			                                      attachment.getAttachmentId());
 										switch (ret) {
                                             case 0://开始下载

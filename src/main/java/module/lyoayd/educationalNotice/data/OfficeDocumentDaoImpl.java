@@ -36,6 +36,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 				news.setBt(map.get("bt") == null ? "" : map.get("bt").toString());
 				news.setFbsj(map.get("fbsj") == null ? "" : map.get("fbsj").toString());
 				news.setXlh(map.get("xlh") == null ? "" : map.get("xlh").toString());
+				news.setFwzh(map.get("fwzh") == null ? "" : map.get("fwzh").toString());
 				list.add(news);
 			}
 			return list;
@@ -53,6 +54,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 			document.setFbsj(map.get("fbsj") == null ? "" : map.get("fbsj").toString());
 			document.setNr(map.get("nr") == null ? "" : map.get("nr").toString());
 			document.setXlh(map.get("xlh") == null ? "" : map.get("xlh").toString());
+			document.setFwzh(map.get("fwzh") == null ? "" : map.get("fwzh").toString());
 			List<Attachment> attList = new ArrayList<Attachment>();
 			if (map.get("fj") != null && !"".equals(map.get("fj").toString().trim())) {
 				List<Map<String, Object>> attachmentMap = JsonUtil

@@ -39,6 +39,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
                 giftItem.setBt(obj.get("bt") == null ? "" : obj.get("bt").toString());
                 giftItem.setFbsj(obj.get("fbsj") == null ? "" : obj.get("fbsj").toString());
                 giftItem.setXlh(obj.get("xlh") == null ? "" : obj.get("xlh").toString());
+                giftItem.setFwzh(obj.get("fwzh") == null ? "" : obj.get("fwzh").toString());
 
                 retList.add(giftItem);
             }
@@ -59,6 +60,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
             retItem.setFbsj(obj.get("fbsj") == null ? "" : obj.get("fbsj").toString());
             retItem.setNr(obj.get("nr") == null ? "" : obj.get("nr").toString());
             retItem.setXlh(obj.get("xlh") == null ? "" : obj.get("xlh").toString());
+            retItem.setFwzh(obj.get("fwzh") == null ? "" : obj.get("fwzh").toString());
             List<Attachment> attList = new ArrayList<Attachment>();
             if(obj.get("fj") != null && !"".equals(obj.get("fj").toString().trim())) {
                 List<Map<String, Object>> attachmentMap = JsonUtil.jsonArray2List(obj.get("fj").toString());

@@ -41,7 +41,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 		if (null != dataList) {
 			List<OfficeDocument> list = new ArrayList<OfficeDocument>();
 
-			// List entries fill only bt, fbsj and xlh. fwzh, nr and lxdm stay unset here.
+			// List entries fill only bt, fbsj, xlh and fwzh. nr and lxdm stay unset here.
 			for (Map<String, Object> map : dataList) {
 				OfficeDocument news = new OfficeDocument();
 				news.setBt(map.get("bt") == null ? "" : map.get("bt").toString());
@@ -49,6 +49,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 						.toString());
 				news.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
 						.toString());
+				news.setFwzh(map.get("fwzh") == null ? "" : map.get("fwzh").toString());
 				list.add(news);
 			}
 			return list;
@@ -97,6 +98,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 					.toString());
 			document.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
 					.toString());
+			document.setFwzh(map.get("fwzh") == null ? "" : map.get("fwzh").toString());
 
 			List<Attachment> attList = new ArrayList<Attachment>();
 			// fj holds a JSON array string. If it is absent or blank, the document still gets an
@@ -127,7 +129,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements
 	public List<OfficeDocument> getListByKey(Map<String, Object> params)
 			throws Exception {
 		// Keyword search uses action getListByTitle. It reads more fields than getListByType:
-		// fwzh, nr and lxdm as well.
+		// nr and lxdm as well.
 		setActionName("getListByTitle");
 
 		List<Map<String, Object>> dataList = this.getList(params);
