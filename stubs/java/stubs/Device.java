@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,19 +167,49 @@ public class Device {
 		View v = t;
 		while (v != null) {
 			ViewParent p = v.getParent();
+			// as a finger would: the innermost clickable view takes the tap, else the row's list
+			if (v.isClickable()) {
+				v.performClick();
+				break;
+			}
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int pos = list.getPositionForView(v);
 				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
 				break;
 			}
-			if (v.isClickable()) {
-				v.performClick();
-				break;
-			}
 			v = p instanceof View ? (View) p : null;
 		}
 		idle();
+	}
+
+	/** Scrolls the first list on the screen to its last row (a list that loads the next page there does so). */
+	public void scrollToEnd() {
+		AbsListView list = firstList(root());
+		if (list == null) {
+			throw new IllegalStateException("no list on the screen");
+		}
+		list.setSelection(list.getCount() - 1);
+		idle();
+	}
+
+	private static AbsListView firstList(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof AbsListView) {
+			return (AbsListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				AbsListView l = firstList(g.getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Types into the EditText with that id name. */
