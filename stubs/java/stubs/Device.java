@@ -23,12 +23,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,11 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** the request code each started screen was started with (-1: not for a result) */
+	private final Map<Activity, Integer> requestCodes = new IdentityHashMap<Activity, Integer>();
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return start(cls, intent, -1);
+	}
+
+	private <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode) {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.add(c);
+		requestCodes.put(c.get(), requestCode);
 		idle();
 		return c.get();
 	}
@@ -75,17 +85,34 @@ public class Device {
 		Activity a = current();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
+			ShadowActivity.IntentForResult asked = shadowOf(a).peekNextStartedActivityForResult();
+			int requestCode = -1;
+			if (asked != null && asked.intent.filterEquals(next)) {
+				requestCode = shadowOf(a).getNextStartedActivityForResult().requestCode;
+			}
+			closeFinished();
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				start(cls, next);
+				start(cls, next, requestCode);
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
 		} else if (a.isFinishing() && stack.size() > 1) {
-			stack.remove(stack.size() - 1).pause().stop().destroy();
+			closeFinished();
 			stack.get(stack.size() - 1).resume();
 			idle();
+		}
+	}
+
+	/** Closes the finished screens on top; one started for a result hands it to the screen below. */
+	private void closeFinished() {
+		while (stack.size() > 1 && current().isFinishing()) {
+			Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+			Integer requestCode = requestCodes.remove(done);
+			if (requestCode != null && requestCode >= 0) {
+				shadowOf(current()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			}
 		}
 	}
 
@@ -130,7 +157,7 @@ public class Device {
 		}
 	}
 
-	/** Finds a visible TextView showing the text (exactly, else containing it). */
+	/** Finds a visible TextView showing the text or, when empty, the hint (exactly, else containing it). */
 	public TextView find(String text) {
 		TextView t = find(root(), text, true);
 		return t != null ? t : find(root(), text, false);
@@ -141,7 +168,9 @@ public class Device {
 			return null;
 		}
 		if (v instanceof TextView) {
-			String s = ((TextView) v).getText().toString().trim();
+			TextView tv = (TextView) v;
+			// an empty field shows its hint
+			String s = (tv.getText().length() == 0 && tv.getHint() != null ? tv.getHint() : tv.getText()).toString().trim();
 			if (exact ? s.equals(text) : s.contains(text)) {
 				return (TextView) v;
 			}

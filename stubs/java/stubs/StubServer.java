@@ -3,6 +3,8 @@
  * A small data-driven HTTP server: it answers POST /<module>/<basePath>/<moduleId>/<action>.do with
  * {"code":0,"msg":"","data":...} computed from the JSON files under stubs/data (one file per moduleId:
  * its tables and, per action, the operation to run) and serves plain files from stubs/data/files.
+ * Operations: list, get, count, add, update, delete, save (add, or update when the "key" param is
+ * posted), group (rows grouped by the start of a field).
  */
 package stubs;
 
@@ -121,11 +123,18 @@ public class StubServer {
 		}
 		JSONArray table = module.getJSONObject("tables").getJSONArray(spec.getString("table"));
 		String op = spec.getString("op");
+		if ("save".equals(op)) { // add, or update the row that the posted "key" param names
+			String key = params.get(spec.getString("key"));
+			op = key == null || key.isEmpty() ? "add" : "update";
+		}
 		List<JSONObject> rows = select(table, spec, params);
 		Object data;
 		switch (op) {
 		case "list":
 			data = page(rows, spec, params);
+			break;
+		case "group":
+			data = group(rows, spec);
 			break;
 		case "get":
 			if (rows.isEmpty()) {
@@ -242,6 +251,32 @@ public class StubServer {
 		return out;
 	}
 
+	/**
+	 * "group": the rows sorted on the field "by", in groups of the same first "length" characters of
+	 * it: [{key: those characters, into: [rows]}].
+	 */
+	private JSONArray group(List<JSONObject> rows, JSONObject spec) {
+		String by = spec.getString("by");
+		int length = spec.getIntValue("length");
+		String key = spec.getString("key");
+		List<JSONObject> sorted = new ArrayList<JSONObject>(rows);
+		sorted.sort((a, b) -> String.valueOf(a.get(by)).compareTo(String.valueOf(b.get(by))));
+		JSONArray out = new JSONArray();
+		JSONObject g = null;
+		for (JSONObject r : sorted) {
+			String v = String.valueOf(r.get(by));
+			String k = length > 0 && v.length() > length ? v.substring(0, length) : v;
+			if (g == null || !k.equals(g.getString(key))) {
+				g = new JSONObject(true);
+				g.put(key, k);
+				g.put(spec.getString("into"), new JSONArray());
+				out.add(g);
+			}
+			g.getJSONArray(spec.getString("into")).add(shape(r, spec));
+		}
+		return out;
+	}
+
 	/** The reply form of a row: "rename" {replyField: rowField} adds fields under the names the reply uses. */
 	private JSONObject shape(JSONObject row, JSONObject spec) {
 		JSONObject out = new JSONObject(true);
@@ -252,10 +287,16 @@ public class StubServer {
 				out.put(k, row.get(rename.getString(k)));
 			}
 		}
+		if (spec.containsKey("reply")) { // "reply" {field: value}: fixed fields of every reply row
+			out.putAll(spec.getJSONObject("reply"));
+		}
 		return out;
 	}
 
-	/** Posted params into a row: "fields" {param: field}, or every posted param under its own name. */
+	/**
+	 * Posted params into a row: "fields" {param: field}, or every posted param under its own name;
+	 * "set" {field: value} adds fixed fields.
+	 */
 	private static void copyFields(Map<String, String> params, JSONObject spec, JSONObject row) {
 		JSONObject fields = spec.getJSONObject("fields");
 		for (Map.Entry<String, String> e : params.entrySet()) {
@@ -264,6 +305,9 @@ public class StubServer {
 			} else if (fields.containsKey(e.getKey())) {
 				row.put(fields.getString(e.getKey()), e.getValue());
 			}
+		}
+		if (spec.containsKey("set")) {
+			row.putAll(spec.getJSONObject("set"));
 		}
 	}
 

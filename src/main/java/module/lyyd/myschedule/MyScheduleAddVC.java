@@ -305,8 +305,8 @@ public class MyScheduleAddVC extends BaseVC {
 										+ chooiceHour + ":" + choiceMin;
 								// The candidate start is written to mStartTimeStr first so it can
 								// be parsed. If it is strictly after the end, the previous value
-								// is rebuilt from mStartDate/Hour/Min and nothing below runs. A
-								// start equal to the end is accepted.
+								// is taken back from the label and nothing below runs. A start
+								// equal to the end is accepted.
 								if (!"".equals(mEndTimeStr)) {
 									try {
 										Date Startdate = dateFormat
@@ -315,9 +315,7 @@ public class MyScheduleAddVC extends BaseVC {
 												.parse(mEndTimeStr);
 										if (Startdate.getTime() > Enddate
 												.getTime()) {
-											mStartTimeStr = mStartDate + " "
-													+ mStartHour + ":"
-													+ mStartMin;
+											mStartTimeStr = mStartTime.getText().toString();
 											Toast.makeText(context, "请选择正确时间！",
 													Toast.LENGTH_SHORT).show();
 											return;
@@ -358,7 +356,7 @@ public class MyScheduleAddVC extends BaseVC {
 										+ ":" + choiceMin;
 								// Mirror of the start check: the candidate end is parsed against
 								// the current start. On rejection the previous end is restored
-								// from mEndDate/Hour/Min.
+								// from the label.
 								if (!"".equals(mStartTimeStr)) {
 									try {
 										Date Startdate = dateFormat
@@ -367,8 +365,7 @@ public class MyScheduleAddVC extends BaseVC {
 												.parse(mEndTimeStr);
 										if (Startdate.getTime() > Enddate
 												.getTime()) {
-											mEndTimeStr = mEndDate + " "
-													+ mEndHour + ":" + mEndMin;
+											mEndTimeStr = mEndTime.getText().toString();
 											Toast.makeText(context, "请选择正确时间！",
 													Toast.LENGTH_SHORT).show();
 											return;
