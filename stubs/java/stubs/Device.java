@@ -19,12 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
@@ -43,11 +47,18 @@ public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** The last intent the app sent to another app (no component, e.g. a file viewer), or null. */
 	private Intent outside;
+	/** the request code each started screen was started with (-1: not for a result) */
+	private final Map<Activity, Integer> requestCodes = new IdentityHashMap<Activity, Integer>();
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return start(cls, intent, -1);
+	}
+
+	private <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode) {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.add(c);
+		requestCodes.put(c.get(), requestCode);
 		idle();
 		return c.get();
 	}
@@ -82,10 +93,16 @@ public class Device {
 		Activity a = current();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
+			ShadowActivity.IntentForResult asked = shadowOf(a).peekNextStartedActivityForResult();
+			int requestCode = -1;
+			if (asked != null && asked.intent.filterEquals(next)) {
+				requestCode = shadowOf(a).getNextStartedActivityForResult().requestCode;
+			}
+			closeFinished();
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				start(cls, next);
+				start(cls, next, requestCode);
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
@@ -93,7 +110,7 @@ public class Device {
 			outside = next;
 			followStartedActivity();
 		} else if (a.isFinishing() && stack.size() > 1) {
-			stack.remove(stack.size() - 1).pause().stop().destroy();
+			closeFinished();
 			stack.get(stack.size() - 1).resume();
 			idle();
 		}
@@ -102,6 +119,17 @@ public class Device {
 	/** The last intent sent to another app (e.g. ACTION_VIEW of a file), or null. */
 	public Intent outside() {
 		return outside;
+	}
+
+	/** Closes the finished screens on top; one started for a result hands it to the screen below. */
+	private void closeFinished() {
+		while (stack.size() > 1 && current().isFinishing()) {
+			Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+			Integer requestCode = requestCodes.remove(done);
+			if (requestCode != null && requestCode >= 0) {
+				shadowOf(current()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			}
+		}
 	}
 
 	/** The dialog on top of the screen, or null. */
@@ -145,7 +173,7 @@ public class Device {
 		}
 	}
 
-	/** Finds a visible TextView showing the text (exactly, else containing it). */
+	/** Finds a visible TextView showing the text or, when empty, the hint (exactly, else containing it). */
 	public TextView find(String text) {
 		TextView t = find(root(), text, true);
 		return t != null ? t : find(root(), text, false);
@@ -156,7 +184,9 @@ public class Device {
 			return null;
 		}
 		if (v instanceof TextView) {
-			String s = ((TextView) v).getText().toString().trim();
+			TextView tv = (TextView) v;
+			// an empty field shows its hint
+			String s = (tv.getText().length() == 0 && tv.getHint() != null ? tv.getHint() : tv.getText()).toString().trim();
 			if (exact ? s.equals(text) : s.contains(text)) {
 				return (TextView) v;
 			}
@@ -185,6 +215,7 @@ public class Device {
 		View v = t;
 		while (v != null) {
 			ViewParent p = v.getParent();
+			// as a finger would: the innermost clickable view takes the tap, else the row's list
 			if (v.isClickable()) {
 				v.performClick();
 				break;
@@ -198,6 +229,35 @@ public class Device {
 			v = p instanceof View ? (View) p : null;
 		}
 		idle();
+	}
+
+	/** Scrolls the first list on the screen to its last row (a list that loads the next page there does so). */
+	public void scrollToEnd() {
+		AbsListView list = firstList(root());
+		if (list == null) {
+			throw new IllegalStateException("no list on the screen");
+		}
+		list.setSelection(list.getCount() - 1);
+		idle();
+	}
+
+	private static AbsListView firstList(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof AbsListView) {
+			return (AbsListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				AbsListView l = firstList(g.getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Types into the EditText with that id name. */

@@ -2,7 +2,7 @@
  * STAND-IN for a phone, behind the README start command (stubs/start.sh). Not a test and not part of
  * the app: it starts the school-server stand-in on a free loopback port with stubs/data, opens the
  * app's launcher under Robolectric with the real manifest and resources, then performs the steps
- * (tap:<text>, type:<id name>=<text>, swipe:down|up, js:<object>.<method>=<arg> (a web page's
+ * (tap:<text>, type:<id name>=<text>, swipe:down|up, end (scroll the list to its last row), js:<object>.<method>=<arg> (a web page's
  * call into the app; {img} = the page's first picture), back) in order; after each it prints the
  * current Activity and every visible text (and a toast or an intent sent to another app) and saves
  * target/screens/NN.png.
@@ -63,6 +63,8 @@ public class DeviceRunner {
 						String[] call = step.substring(3).split("=", 2);
 						int dot = call[0].lastIndexOf('.');
 						device.js(call[0].substring(0, dot), call[0].substring(dot + 1), call.length > 1 ? call[1] : "");
+					} else if (step.equals("end")) {
+						device.scrollToEnd();
 					} else if (step.equals("back")) {
 						device.back();
 					} else {
