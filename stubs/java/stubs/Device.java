@@ -60,6 +60,7 @@ public class Device {
 		while (System.currentTimeMillis() < end && quiet < 4) {
 			// the phone's clock moves on too, so short animations (a page sliding in) finish
 			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			drawFrame();
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try {
@@ -69,6 +70,19 @@ public class Device {
 			}
 		}
 		followStartedActivity();
+	}
+
+	private Bitmap frame;
+
+	/** Draws the screen as a phone does each frame, so scrolling views move on (a page sliding in). */
+	private void drawFrame() {
+		View screen = current().getWindow().getDecorView();
+		if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+			if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+				frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			screen.draw(new Canvas(frame));
+		}
 	}
 
 	/** Opens the Activity that the current screen started, if any. */
@@ -164,11 +178,22 @@ public class Device {
 		return null;
 	}
 
-	/** Taps the view showing the text: a list row gets an item click, else the nearest clickable view. */
+	/**
+	 * Taps the view showing the text: a list row gets an item click (or its own click), else the
+	 * nearest clickable view; with no such text, the view with that id name (an icon).
+	 */
 	public void tap(String text) {
 		TextView t = find(text);
 		if (t == null) {
-			throw new IllegalStateException("no visible text: " + text);
+			// a button without text (an icon) is tapped by its id name
+			int id = current().getResources().getIdentifier(text, "id", current().getPackageName());
+			View icon = id == 0 ? null : root().findViewById(id);
+			if (icon == null || !icon.isShown()) {
+				throw new IllegalStateException("no visible text: " + text);
+			}
+			icon.performClick();
+			idle();
+			return;
 		}
 		View v = t;
 		while (v != null) {
@@ -200,6 +225,9 @@ public class Device {
 		float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
 		float dy = "up".equals(direction) ? -0.4f * h : "down".equals(direction) ? 0.4f * h : 0;
 		float x = (w - dx) / 2, y = (h - dy) / 2;
+		// a finger on the glass puts the window in touch mode (lists then keep no selection)
+		root.getViewRootImpl().touchModeChanged(true);
+		ShadowLooper.idleMainLooper();
 		long t = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++) {
