@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
-	/** The last intent the app sent to another app (no component, e.g. a file viewer), or null. */
-	private Intent outside;
+	/** Intents the screens started for another app (dialer, browser...), oldest first. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	/** the request code each started screen was started with (-1: not for a result) */
 	private final Map<Activity, Integer> requestCodes = new IdentityHashMap<Activity, Integer>();
 
@@ -73,7 +74,9 @@ public class Device {
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 4) {
-			ShadowLooper.idleMainLooper();
+			// the phone's clock moves on too, so short animations (a page sliding in) finish
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			drawFrame();
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try {
@@ -83,6 +86,22 @@ public class Device {
 			}
 		}
 		followStartedActivity();
+	}
+
+	private Bitmap frame;
+
+	/** Draws the screen as a phone does each frame, so scrolling views move on (a page sliding in). */
+	private void drawFrame() {
+		if (stack.isEmpty()) {
+			return;
+		}
+		View screen = current().getWindow().getDecorView();
+		if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+			if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+				frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			screen.draw(new Canvas(frame));
+		}
 	}
 
 	/** Opens the Activity that the current screen started, if any. */
@@ -107,7 +126,7 @@ public class Device {
 				throw new RuntimeException(e);
 			}
 		} else if (next != null) {
-			outside = next;
+			outside.add(next);
 			followStartedActivity();
 		} else if (a.isFinishing() && stack.size() > 1) {
 			closeFinished();
@@ -118,7 +137,7 @@ public class Device {
 
 	/** The last intent sent to another app (e.g. ACTION_VIEW of a file), or null. */
 	public Intent outside() {
-		return outside;
+		return outside.isEmpty() ? null : outside.get(outside.size() - 1);
 	}
 
 	/** Closes the finished screens on top; one started for a result hands it to the screen below. */
@@ -204,13 +223,21 @@ public class Device {
 	}
 
 	/**
-	 * Taps the view showing the text: the nearest clickable view takes the click (a row with its own
-	 * click listener too, as on a phone), else the list row gets an item click.
+	 * Taps the view showing the text: a list row gets an item click (or its own click), else the
+	 * nearest clickable view; with no such text, the view with that id name (an icon).
 	 */
 	public void tap(String text) {
 		TextView t = find(text);
 		if (t == null) {
-			throw new IllegalStateException("no visible text: " + text);
+			// a button without text (an icon) is tapped by its id name
+			int id = current().getResources().getIdentifier(text, "id", current().getPackageName());
+			View icon = id == 0 ? null : root().findViewById(id);
+			if (icon == null || !icon.isShown()) {
+				throw new IllegalStateException("no visible text: " + text);
+			}
+			icon.performClick();
+			idle();
+			return;
 		}
 		View v = t;
 		while (v != null) {
@@ -223,7 +250,9 @@ public class Device {
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int pos = list.getPositionForView(v);
-				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+				if (!list.performItemClick(v, pos, list.getItemIdAtPosition(pos)) && v.isClickable()) {
+					v.performClick();
+				}
 				break;
 			}
 			v = p instanceof View ? (View) p : null;
@@ -258,6 +287,29 @@ public class Device {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Drags a finger across the middle of the screen, slowly and with a stop before lifting it (no
+	 * fling): "up" moves the content up (towards later rows), "down", "left", "right" likewise.
+	 */
+	public void swipe(String direction) {
+		View root = current().getWindow().getDecorView();
+		float w = root.getWidth(), h = root.getHeight();
+		float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
+		float dy = "up".equals(direction) ? -0.4f * h : "down".equals(direction) ? 0.4f * h : 0;
+		float x = (w - dx) / 2, y = (h - dy) / 2;
+		// a finger on the glass puts the window in touch mode (lists then keep no selection)
+		root.getViewRootImpl().touchModeChanged(true);
+		ShadowLooper.idleMainLooper();
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		idle();
 	}
 
 	/** Types into the EditText with that id name. */
