@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents the screens started for another app (dialer, browser...), oldest first. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -81,6 +85,8 @@ public class Device {
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
+		} else if (next != null) {
+			outside.add(next);
 		} else if (a.isFinishing() && stack.size() > 1) {
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			stack.get(stack.size() - 1).resume();
@@ -184,6 +190,26 @@ public class Device {
 		idle();
 	}
 
+	/**
+	 * Drags a finger across the middle of the screen, slowly and with a stop before lifting it (no
+	 * fling): "up" moves the content up (towards later rows), "down", "left", "right" likewise.
+	 */
+	public void swipe(String direction) {
+		View root = current().getWindow().getDecorView();
+		float w = root.getWidth(), h = root.getHeight();
+		float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
+		float dy = "up".equals(direction) ? -0.6f * h : "down".equals(direction) ? 0.6f * h : 0;
+		float x = (w - dx) / 2, y = (h - dy) / 2;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		idle();
+	}
+
 	/** Types into the EditText with that id name. */
 	public void type(String idName, String text) {
 		Activity a = current();
@@ -206,6 +232,40 @@ public class Device {
 			}
 		}
 		idle();
+	}
+
+	/** Taps the visible picture button (an ImageView without text) that shows the drawable with that name. */
+	public void tapImage(String drawableName) {
+		Activity a = current();
+		int id = a.getResources().getIdentifier(drawableName, "drawable", a.getPackageName());
+		View v = id == 0 ? null : findImage(root(), a.getResources().getDrawable(id, null).getConstantState());
+		if (v == null) {
+			throw new IllegalStateException("no visible picture: " + drawableName);
+		}
+		v.performClick();
+		idle();
+	}
+
+	private static View findImage(View v, android.graphics.drawable.Drawable.ConstantState state) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof android.widget.ImageView) {
+			android.graphics.drawable.Drawable d = ((android.widget.ImageView) v).getDrawable();
+			if (d != null && state.equals(d.getConstantState())) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = findImage(g.getChildAt(i), state);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Draws the screen (and the dialog on top) to a PNG file. */

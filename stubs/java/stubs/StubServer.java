@@ -181,7 +181,9 @@ public class StubServer {
 	/**
 	 * Rows that pass the action's filters: "match" {param: field} equal (a param "a+b" with "split"
 	 * matches any part), "like" {param: field} contains; a filter whose param was not posted or is
-	 * empty is left out. "where" {field: value} keeps only rows holding that fixed value.
+	 * empty is left out. "where" {field: value} keeps only rows holding that fixed value. "same"
+	 * {"param", "key", "fields": [..]} keeps the other rows that hold the same values in those fields
+	 * as the row whose key field equals the param (e.g. the roommates of a student).
 	 */
 	private List<JSONObject> select(JSONArray table, JSONObject spec, Map<String, String> params) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
@@ -189,9 +191,20 @@ public class StubServer {
 		JSONObject like = spec.getJSONObject("like");
 		String split = spec.getString("split");
 		JSONObject where = spec.getJSONObject("where");
+		JSONObject same = spec.getJSONObject("same");
+		JSONObject of = null;
+		for (int i = 0; same != null && i < table.size(); i++) {
+			if (String.valueOf(table.getJSONObject(i).get(same.getString("key"))).equals(params.get(same.getString("param")))) {
+				of = table.getJSONObject(i);
+			}
+		}
 		for (int i = 0; i < table.size(); i++) {
 			JSONObject row = table.getJSONObject(i);
-			boolean ok = true;
+			boolean ok = same == null || (of != null && row != of);
+			for (int f = 0; ok && same != null && f < same.getJSONArray("fields").size(); f++) {
+				String field = same.getJSONArray("fields").getString(f);
+				ok = String.valueOf(row.get(field)).equals(String.valueOf(of.get(field)));
+			}
 			if (where != null) {
 				for (String f : where.keySet()) {
 					ok &= where.getString(f).equals(String.valueOf(row.get(f)));
@@ -243,7 +256,8 @@ public class StubServer {
 		}
 		JSONArray out = new JSONArray();
 		for (int i = Math.max(0, from); i < Math.min(rows.size(), from + size); i++) {
-			out.add(shape(rows.get(i), spec));
+			// "value": the reply holds that field of each row instead of the row (an array of texts)
+			out.add(spec.containsKey("value") ? rows.get(i).get(spec.getString("value")) : shape(rows.get(i), spec));
 		}
 		return out;
 	}

@@ -240,25 +240,25 @@ public class DormitorySerachVC extends BaseVC {
 											if (!isNUll.equals(isSelectedItem)) {
 												mXiaoquStr = isSelectedItem;
 												mXiaoqu.setText(mXiaoquStr);
-												mXiaoqu.setTextColor(R.color.lyyd_black);
+												mXiaoqu.setTextColor(getResources().getColor(R.color.lyyd_black));
 												// A new campus invalidates any building and room
 												// chosen under the old one.
 												mDongshuStr = "";
 												mFangjianStr = "";
 												mDongshu.setText("请选择楼栋数");
-												mDongshu.setTextColor(R.color.common_color_1);
+												mDongshu.setTextColor(getResources().getColor(R.color.common_color_1));
 												mFangjian.setText("请选择房间号");
-												mFangjian.setTextColor(R.color.common_color_1);
+												mFangjian.setTextColor(getResources().getColor(R.color.common_color_1));
 											} else {
 												mXiaoquStr = "";
 												mDongshuStr = "";
 												mFangjianStr = "";
 												mXiaoqu.setText("请选择校区");
-												mXiaoqu.setTextColor(R.color.common_color_1);
+												mXiaoqu.setTextColor(getResources().getColor(R.color.common_color_1));
 												mDongshu.setText("请选择楼栋数");
-												mDongshu.setTextColor(R.color.common_color_1);
+												mDongshu.setTextColor(getResources().getColor(R.color.common_color_1));
 												mFangjian.setText("请选择房间号");
-												mFangjian.setTextColor(R.color.common_color_1);
+												mFangjian.setTextColor(getResources().getColor(R.color.common_color_1));
 											}
 										}
 									});
@@ -273,18 +273,18 @@ public class DormitorySerachVC extends BaseVC {
 											if (!isNUll.equals(isSelectedItem)) {
 												mDongshuStr = isSelectedItem;
 												mDongshu.setText(mDongshuStr);
-												mDongshu.setTextColor(R.color.lyyd_black);
+												mDongshu.setTextColor(getResources().getColor(R.color.lyyd_black));
 												// A new building invalidates the room.
 												mFangjianStr = "";
 												mFangjian.setText("请选择房间号");
-												mFangjian.setTextColor(R.color.common_color_1);
+												mFangjian.setTextColor(getResources().getColor(R.color.common_color_1));
 											} else {
 												mDongshuStr = "";
 												mFangjianStr = "";
 												mDongshu.setText("请选择楼栋数");
-												mDongshu.setTextColor(R.color.common_color_1);
+												mDongshu.setTextColor(getResources().getColor(R.color.common_color_1));
 												mFangjian.setText("请选择房间号");
-												mFangjian.setTextColor(R.color.common_color_1);
+												mFangjian.setTextColor(getResources().getColor(R.color.common_color_1));
 											}
 										}
 									});
@@ -299,11 +299,11 @@ public class DormitorySerachVC extends BaseVC {
 											if (!isNUll.equals(isSelectedItem)) {
 												mFangjianStr = isSelectedItem;
 												mFangjian.setText(mFangjianStr);
-												mFangjian.setTextColor(R.color.lyyd_black);
+												mFangjian.setTextColor(getResources().getColor(R.color.lyyd_black));
 											} else {
 												mFangjianStr = "";
 												mFangjian.setText("请选择房间号");
-												mFangjian.setTextColor(R.color.common_color_1);
+												mFangjian.setTextColor(getResources().getColor(R.color.common_color_1));
 											}
 										}
 									});
