@@ -93,7 +93,8 @@ public class AppServiceBLImplTest extends AppTest {
 	@Test
 	public void visitorListLeavesProtectPath() throws Exception {
 		AppServiceDaoImpl dao = new AppServiceDaoImpl(null, RuntimeEnvironment.getApplication(), "mobileapi", "protect", "function");
-		assertEquals("兴趣学习", dao.getCommonItemList(params("userName", "anonymous")).get(0).getMc());
+		List<ApplicationInfo> tiles = dao.getCommonItemList(params("userName", "anonymous"));
+		assertEquals("缴费查询", tiles.get(tiles.size() - 1).getMc());
 		assertTrue(dao.getUrl().contains("/mobileapi/protect/function/"));
 	}
 }
