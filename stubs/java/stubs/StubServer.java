@@ -171,6 +171,12 @@ public class StubServer {
 		default:
 			return fail(1001, "未知操作: " + op);
 		}
+		// "asList": true replies a single record as a one-element array (for callers that read a list)
+		if (spec.getBooleanValue("asList") && !(data instanceof JSONArray)) {
+			JSONArray one = new JSONArray();
+			one.add(data);
+			data = one;
+		}
 		JSONObject reply = new JSONObject(true);
 		reply.put("code", 0);
 		reply.put("msg", "");

@@ -2,12 +2,15 @@ package module.lyyd.myduty.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.app.R;
@@ -19,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import module.lyyd.myduty.MyDutyDetailVC;
 import module.lyyd.myduty.entity.CommonDetailInfo;
 
 @SuppressLint("SimpleDateFormat")
@@ -104,6 +108,75 @@ public class DateAdapter extends BaseAdapter {
 				R.id.linearLayout3, R.id.linearLayout4, R.id.linearLayout5,
 				R.id.linearLayout6, R.id.linearLayout7, R.id.linearLayout0 };
 		convertView.findViewById(R.id.title).setBackgroundResource(R.color.bule);
+		String today = format.format(new Date());
+		for (int i = 0; i < ITEM.length; i++) {
+			LinearLayout item = (LinearLayout) convertView.findViewById(ITEM[i]);
+			final TextView te = new TextView(mContext);
+			te.setTextColor(Color.GRAY);
+			item.setOrientation(LinearLayout.VERTICAL);
+			item.setGravity(Gravity.CENTER_HORIZONTAL);
+			// 七个日期格, 最后一列(linearLayout0)为周数
+			if (i == ITEM.length - 1) {
+				item.setLayoutParams(new LinearLayout.LayoutParams(itemWidth * 2, itemWidth * 2));
+				te.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT));
+				te.setGravity(Gravity.CENTER);
+				te.setText("第" + (position + 1) + "周");
+				item.addView(te, 0);
+				continue;
+			}
+			item.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth * 2));
+			final Date date = mList.get(position * 7 + i);
+			final String dateStr = format.format(date);
+			// 不是本月的格子不显示文字, 也不能点击
+			if (!checkMouth(dateStr)) {
+				continue;
+			}
+			te.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
+			te.setGravity(Gravity.CENTER_HORIZONTAL);
+			te.setText(date.getDate() + "");
+			// 有值班计划的日期: 日期下显示值班人并加图标
+			if (hadPlanDate.contains(dateStr)) {
+				for (CommonDetailInfo info : monthPlanList) {
+					if (dateStr.equalsIgnoreCase(info.getDutyDate())) {
+						DutyPersonName = info.getDutyPersonName();
+					}
+				}
+				te.setText(date.getDate() + "\n" + DutyPersonName);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				te.setCompoundDrawables(null, null, null, drawable);
+			}
+			if (today.equals(dateStr)) {// 今天的日期设置灰色背景
+				item.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
+			}
+			final View itemView = item;
+			item.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (preSelectedView == itemView) {
+						return;
+					}
+					// 恢复上一个选中格的背景: 今天为灰色, 有计划为白色, 否则透明
+					if (preSelectedView != null) {
+						if (format.format(new Date()).equals(preSelectedDateStr)) {
+							preSelectedView.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
+						} else if (hadPlanDate.contains(preSelectedDateStr)) {
+							preSelectedView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+						} else {
+							preSelectedView.setBackgroundColor(0);
+						}
+					}
+					preSelectedDateStr = dateStr;
+					preSelectedView = itemView;
+					preSelectedText = te;
+					v.setBackgroundResource(R.drawable.bg_blueline_whiteinside2);// 设置选中背景
+					MyDutyDetailVC.ChooseData = dateStr;// 选中日期
+					((MyDutyDetailVC) mContext).getDutyByDay();
+				}
+			});
+			item.addView(te, 0);
+		}
 		return convertView;
 	}
 
