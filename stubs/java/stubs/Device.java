@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents the screens started for another app (dialer, browser...), oldest first. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -81,6 +85,8 @@ public class Device {
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
+		} else if (next != null) {
+			outside.add(next);
 		} else if (a.isFinishing() && stack.size() > 1) {
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			stack.get(stack.size() - 1).resume();
@@ -169,7 +175,9 @@ public class Device {
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int pos = list.getPositionForView(v);
-				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+				if (!list.performItemClick(v, pos, list.getItemIdAtPosition(pos)) && v.isClickable()) {
+					v.performClick();
+				}
 				break;
 			}
 			if (v.isClickable()) {
@@ -178,6 +186,26 @@ public class Device {
 			}
 			v = p instanceof View ? (View) p : null;
 		}
+		idle();
+	}
+
+	/**
+	 * Drags a finger across the middle of the screen, slowly and with a stop before lifting it (no
+	 * fling): "up" moves the content up (towards later rows), "down", "left", "right" likewise.
+	 */
+	public void swipe(String direction) {
+		View root = current().getWindow().getDecorView();
+		float w = root.getWidth(), h = root.getHeight();
+		float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
+		float dy = "up".equals(direction) ? -0.6f * h : "down".equals(direction) ? 0.6f * h : 0;
+		float x = (w - dx) / 2, y = (h - dy) / 2;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 		idle();
 	}
 
