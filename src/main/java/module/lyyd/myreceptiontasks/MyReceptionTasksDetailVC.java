@@ -224,8 +224,8 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 	}
 	
 	/**
-	 * Only the first reception matter is shown, so getReceptionMattersList() must hold at least
-	 * one entry. getIsDrink() must be non-null.
+	 * Only the first reception matter is shown; a task without matters shows the task fields only.
+	 * getIsDrink() must be non-null.
 	 */
 	private void setData() {
 		linkman_txt.setText(TaskDetailInfo.getContactPerson());
@@ -233,6 +233,7 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 		department_txt.setText(TaskDetailInfo.getCompanyName());
 		reason_txt.setText(TaskDetailInfo.getForVisiting());
 		remark_txt.setText(TaskDetailInfo.getTaskremark());
+		if (TaskDetailInfo.getReceptionMattersList().isEmpty()) return;
 
 		ReceptionMattersListInfo receptionMailListInfo=(ReceptionMattersListInfo) TaskDetailInfo.getReceptionMattersList().get(0);
 		title_txt.setText(receptionMailListInfo.getVisitmatter());

@@ -100,8 +100,8 @@ public class InfoAdapter extends BaseAdapter{
 		}
 		holder.item_title.setText(data.get(position).getMeetingTopic());
 		holder.item_department.setText(data.get(position).getAddress());
+		StartTime=data.get(position).getSttm()+"";
 		if(data.get(position).getEdtm()!=null && data.get(position).getEdtm()!=""){
-			StartTime=data.get(position).getSttm()+"";
 			String EndTime=data.get(position).getEdtm()+"";
 			holder.item_Starttime.setText(StartTime+" 至");
 			holder.item_Endtime.setText(EndTime);
