@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.io.File;
+
 import module.lyoayd.payment.PaymentVC;
 
 import org.junit.Test;
@@ -12,6 +14,12 @@ import org.junit.Test;
 import testutil.AppTest;
 
 public class LauncherVCTest extends AppTest {
+
+	/** one tile, so it shows on the first screen */
+	@Override
+	protected File dataDir() {
+		return new File("target/test-classes/launcher");
+	}
 
 	@Test
 	public void tilesComeFromServerAndOpenTheModule() {
