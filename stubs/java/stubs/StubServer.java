@@ -126,6 +126,13 @@ public class StubServer {
 		switch (op) {
 		case "list":
 			data = page(rows, spec, params);
+			// "rowsAs": the page goes into an object under that name, beside "total" (all matching rows)
+			if (spec.containsKey("rowsAs")) {
+				JSONObject paged = new JSONObject(true);
+				paged.put("total", rows.size());
+				paged.put(spec.getString("rowsAs"), data);
+				data = paged;
+			}
 			break;
 		case "get":
 			if (rows.isEmpty()) {

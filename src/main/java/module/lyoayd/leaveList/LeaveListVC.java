@@ -87,7 +87,7 @@ public class LeaveListVC extends BaseVC {
 		// The header is added before any adapter is set, which older ListView versions require.
 		View convertView = inflater.inflate(R.layout.leave_list_head, null);
 		mListView.addHeaderView(convertView);
-		mCount = (TextView) findViewById(R.id.leave_list_head_item);
+		mCount = (TextView) convertView.findViewById(R.id.leave_list_head_item);
 		mDataLinear = (LinearLayout) findViewById(R.id.leave_list_list_linear);
 		mNoneLinear = (LinearLayout) findViewById(R.id.none_LeaveList_list);
 		none_image = (ImageView) findViewById(R.id.common_none_image);

@@ -163,7 +163,7 @@ public class TodoitemListVC extends BaseVC {
 						return;
 					}
 
-					if (currentPage[2] == 2) {
+					if (currentPage[2] == 1) {
 						mTodoInfoList[2].clear();
 					}
 					mTodoInfoList[2].addAll(todoItem.getRows());
@@ -409,9 +409,7 @@ public class TodoitemListVC extends BaseVC {
 			currentPage[currIndex] = 1;
 			getDoneList();
 		} else if (currIndex == 2) {
-			// The archive tab is set to page 2, the value at which its handler clears the list
-			// before appending.
-			currentPage[currIndex] = 2;
+			currentPage[currIndex] = 1;
 			getEntrustCount();
 		}
 	}

@@ -171,9 +171,8 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 
 	@Override
 	public List<DeptInfo> getRootDepartment(Map<String, Object> map) {
-		// Rebinds daoImpl to the "department" path. The field keeps this binding for every later
-		// call on this instance, while remoteDao still holds the first DAO.
-		daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
+		// A local DAO on the "department" path; the field keeps the "todoitem" binding.
+		TodoitemRemoteDaoImpl daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
 				"protect", "department");
 		try {
 			return daoImpl.getRootDepartment(map);
@@ -185,7 +184,7 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 
 	@Override
 	public DeptInfo getDepartmentByParent(Map<String, Object> map) {
-		daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
+		TodoitemRemoteDaoImpl daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
 				"protect", "department");
 		try {
 			return daoImpl.getDepartmentByParent(map);
@@ -197,7 +196,7 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 
 	@Override
 	public List<PersonInfo> getUserByDepartment(Map<String, Object> map) {
-		daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
+		TodoitemRemoteDaoImpl daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
 				"protect", "department");
 		try {
 			return daoImpl.getUserByDepartment(map);
@@ -209,7 +208,7 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 
 	@Override
 	public List<DocType> getSeniorType(Map<String, Object> map) {
-		daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
+		TodoitemRemoteDaoImpl daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
 				"protect", "department");
 		try {
 			return daoImpl.getSeniorType(map);
@@ -221,7 +220,7 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 
 	@Override
 	public List<DocSecType> getJuniorType(Map<String, Object> map) {
-		daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
+		TodoitemRemoteDaoImpl daoImpl = new TodoitemRemoteDaoImpl(handler, context, "mobileapi",
 				"protect", "department");
 		try {
 			return daoImpl.getJuniorType(map);
@@ -232,7 +231,7 @@ public class TodoitemBLImpl extends BaseBLImpl implements ITodoitemBL {
 	}
 
 	/**
-	 * Uses whichever binding daoImpl currently holds and returns null on failure.
+	 * Uses the "todoitem" binding of daoImpl and returns null on failure.
 	 */
 	public List<CampusItem> getCampus(Map<String, Object> map) {
 		try {

@@ -78,10 +78,8 @@ public class LeaveBLImpl extends BaseBLImpl implements ILeaveBL {
 	
 	@Override
 	public List<DeptInfo> getRootDepartment(Map<String, Object> params) {
-		// daoImpl stays replaced after this call. Every later call on this object, including
-		// getDetail and runProcess, then goes through the "jlyoa_department" dao, while remoteDao
-		// still holds the first one.
-		daoImpl = new LeaveRemoteDaoImpl(handler, context,
+		// A local dao on "jlyoa_department"; the field keeps the "applyProcess" dao.
+		LeaveRemoteDaoImpl daoImpl = new LeaveRemoteDaoImpl(handler, context,
 				"mobileapi", "protect", "jlyoa_department");
 		List<DeptInfo> result = null;
 		try {
@@ -95,8 +93,8 @@ public class LeaveBLImpl extends BaseBLImpl implements ILeaveBL {
 
 	@Override
 	public DeptInfo getDepartmentByParent(Map<String, Object> params) {
-		// Same dao switch as getRootDepartment.
-		daoImpl = new LeaveRemoteDaoImpl(handler, context,
+		// Same local dao as getRootDepartment.
+		LeaveRemoteDaoImpl daoImpl = new LeaveRemoteDaoImpl(handler, context,
 				"mobileapi", "protect", "jlyoa_department");
 		DeptInfo result = null;
 		try {
@@ -110,8 +108,8 @@ public class LeaveBLImpl extends BaseBLImpl implements ILeaveBL {
 
 	@Override
 	public List<PersonInfo> getUserByDepartment(Map<String, Object> params) {
-		// Same dao switch as getRootDepartment.
-		daoImpl = new LeaveRemoteDaoImpl(handler, context,
+		// Same local dao as getRootDepartment.
+		LeaveRemoteDaoImpl daoImpl = new LeaveRemoteDaoImpl(handler, context,
 				"mobileapi", "protect", "jlyoa_department");
 		List<PersonInfo> result = null;
 		try {
@@ -127,8 +125,7 @@ public class LeaveBLImpl extends BaseBLImpl implements ILeaveBL {
 	public List<DocNumCategory> getDocNumCategory(Map<String, Object> params) {
 		List<DocNumCategory> result = null;
 		try {
-			// No switch here. This uses whichever dao was set last, which depends on what was
-			// called before.
+			// Uses the "applyProcess" dao of the field.
 			result = daoImpl.getDocNumCategory(params);
 		} catch (Exception e) {
 			result=null;

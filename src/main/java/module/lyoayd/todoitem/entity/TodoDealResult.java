@@ -1,0 +1,25 @@
+package module.lyoayd.todoitem.entity;
+
+/**
+ * 办理结果: 服务器保存的办理记录编号.
+ */
+public class TodoDealResult {
+	private String dealId;
+	private String tProcessUNID;
+
+	public String getDealId() {
+		return dealId;
+	}
+
+	public void setDealId(String dealId) {
+		this.dealId = dealId;
+	}
+
+	public String getTProcessUNID() {
+		return tProcessUNID;
+	}
+
+	public void setTProcessUNID(String tProcessUNID) {
+		this.tProcessUNID = tProcessUNID;
+	}
+}
