@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,11 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** per screen on the stack: the request code the screen below started it with for a result, else -1 */
+	private final List<Integer> requestCodes = new ArrayList<Integer>();
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return start(cls, intent, -1);
+	}
+
+	private <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode) {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.add(c);
+		requestCodes.add(requestCode);
 		idle();
 		return c.get();
 	}
@@ -72,17 +82,23 @@ public class Device {
 			return;
 		}
 		Activity a = current();
+		ShadowActivity.IntentForResult forResult = shadowOf(a).peekNextStartedActivityForResult();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				start(cls, next);
+				start(cls, next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
 		} else if (a.isFinishing() && stack.size() > 1) {
 			stack.remove(stack.size() - 1).pause().stop().destroy();
+			int requestCode = requestCodes.remove(requestCodes.size() - 1);
+			if (requestCode >= 0) {
+				// the screen below started this one for a result: hand it over
+				shadowOf(current()).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+			}
 			stack.get(stack.size() - 1).resume();
 			idle();
 		}
@@ -181,12 +197,59 @@ public class Device {
 		idle();
 	}
 
-	/** Types into the EditText with that id name. */
+	/** Types into the EditText with that id name, else into the visible EditText whose hint is that name. */
 	public void type(String idName, String text) {
 		Activity a = current();
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		EditText e = (EditText) root().findViewById(id);
+		EditText e = id != 0 ? (EditText) root().findViewById(id) : null;
+		e = e != null ? e : byHint(root(), idName);
 		e.setText(text);
+		idle();
+	}
+
+	private static EditText byHint(View v, String hint) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof EditText && ((EditText) v).getHint() != null && hint.equals(((EditText) v).getHint().toString())) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = byHint(((ViewGroup) v).getChildAt(i), hint);
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A finger drawn slowly (no fling) across the screen: "left" / "right" (sideways, e.g. to the next
+	 * or previous page), "down" (pulls a list at its top down) or "up" (scrolls a list towards its end).
+	 */
+	public void swipe(String direction) {
+		Activity a = current();
+		View screen = a.getWindow().getDecorView();
+		float w = screen.getWidth(), h = screen.getHeight();
+		float[] from = { w / 2, h / 2 }, to = { w / 2, h / 2 };
+		switch (direction) {
+		case "left": from[0] = w * 0.9f; to[0] = w * 0.1f; break;
+		case "right": from[0] = w * 0.1f; to[0] = w * 0.9f; break;
+		case "down": from[1] = h * 0.3f; to[1] = h * 0.95f; break;
+		case "up": from[1] = h * 0.95f; to[1] = h * 0.05f; break;
+		default: throw new IllegalArgumentException("swipe direction: " + direction);
+		}
+		long t = SystemClock.uptimeMillis();
+		int steps = 20;
+		for (int i = 0; i <= steps + 1; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float f = Math.min(i, steps) / (float) steps;
+			MotionEvent ev = MotionEvent.obtain(t, t + i * 100L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0);
+			a.dispatchTouchEvent(ev);
+			ev.recycle();
+		}
 		idle();
 	}
 

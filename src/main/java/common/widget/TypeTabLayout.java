@@ -45,7 +45,10 @@ public class TypeTabLayout extends LinearLayout {
 		category.setStretchMode(GridView.NO_STRETCH);
 		titleAdapter = new TitleAdapter(context, titles);
 		category.setAdapter(titleAdapter);
-		horizontalScrollView.addView(category, new ViewGroup.LayoutParams(COLUMNWIDTH * count, DensityUtil.dip2px(context, 44)));
+		// A row around the grid gives it its full width: the scroll view measures its child unbounded.
+		LinearLayout row = new LinearLayout(context);
+		row.addView(category, new LayoutParams(COLUMNWIDTH * count, DensityUtil.dip2px(context, 44)));
+		horizontalScrollView.addView(row);
 		addView(horizontalScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
