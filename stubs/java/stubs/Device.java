@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,9 @@ public class Device {
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 4) {
-			ShadowLooper.idleMainLooper();
+			// the phone's clock runs on (250 ms a round), so animations such as a pager settling end
+			ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+			frame();
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try {
@@ -74,6 +77,22 @@ public class Device {
 			}
 		}
 		followStartedActivity();
+	}
+
+	private Bitmap frameBitmap;
+
+	/** Draws the screen once, as the phone does each frame (scrolling views move on while drawn). */
+	private void frame() {
+		if (stack.isEmpty()) {
+			return;
+		}
+		View screen = current().getWindow().getDecorView();
+		if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+			if (frameBitmap == null || frameBitmap.getWidth() != screen.getWidth() || frameBitmap.getHeight() != screen.getHeight()) {
+				frameBitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			screen.draw(new Canvas(frameBitmap));
+		}
 	}
 
 	/** Opens the Activity that the current screen started, if any. */
@@ -140,7 +159,11 @@ public class Device {
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				collect(g.getChildAt(i), out);
+				View c = g.getChildAt(i);
+				// a child scrolled sideways out of its parent (e.g. another page of a pager) is not seen
+				if (g.getWidth() == 0 || c.getWidth() == 0 || (c.getRight() > g.getScrollX() && c.getLeft() < g.getScrollX() + g.getWidth())) {
+					collect(c, out);
+				}
 			}
 		}
 	}
