@@ -45,7 +45,7 @@ public class TypeTabLayout extends LinearLayout {
 		category.setStretchMode(GridView.NO_STRETCH);
 		titleAdapter = new TitleAdapter(context, titles);
 		category.setAdapter(titleAdapter);
-		// A row around the grid gives it its full width: the scroll view measures its child unbounded.
+		// the row keeps the grid at its full width inside the sideways scroller
 		LinearLayout row = new LinearLayout(context);
 		row.addView(category, new LayoutParams(COLUMNWIDTH * count, DensityUtil.dip2px(context, 44)));
 		horizontalScrollView.addView(row);
