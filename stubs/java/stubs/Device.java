@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,7 +188,11 @@ public class Device {
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				collect(g.getChildAt(i), out);
+				View c = g.getChildAt(i);
+				// a child scrolled sideways out of its parent (e.g. another page of a pager) is not seen
+				if (g.getWidth() == 0 || c.getWidth() == 0 || (c.getRight() > g.getScrollX() && c.getLeft() < g.getScrollX() + g.getWidth())) {
+					collect(c, out);
+				}
 			}
 		}
 	}
@@ -312,11 +317,12 @@ public class Device {
 		idle();
 	}
 
-	/** Types into the EditText with that id name. */
+	/** Types into the EditText with that id name, else into the visible EditText whose hint is that name. */
 	public void type(String idName, String text) {
 		Activity a = current();
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		EditText e = (EditText) root().findViewById(id);
+		EditText e = id != 0 ? (EditText) root().findViewById(id) : null;
+		e = e != null ? e : byHint(root(), idName);
 		e.setText(text);
 		idle();
 	}
@@ -384,6 +390,24 @@ public class Device {
 				WebView w = findWeb(g.getChildAt(i));
 				if (w != null) {
 					return w;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static EditText byHint(View v, String hint) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof EditText && ((EditText) v).getHint() != null && hint.equals(((EditText) v).getHint().toString())) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = byHint(((ViewGroup) v).getChildAt(i), hint);
+				if (e != null) {
+					return e;
 				}
 			}
 		}
