@@ -54,7 +54,8 @@ public class Device {
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 4) {
-			ShadowLooper.idleMainLooper();
+			// the phone's clock runs on with the wait, so animations (a pager's slide) come to rest
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try {
@@ -157,7 +158,7 @@ public class Device {
 		return null;
 	}
 
-	/** Taps the view showing the text: a list row gets an item click, else the nearest clickable view. */
+	/** Taps the view showing the text: the nearest clickable view (a row with its own listener too), else a list row's item click. */
 	public void tap(String text) {
 		TextView t = find(text);
 		if (t == null) {
@@ -166,14 +167,14 @@ public class Device {
 		View v = t;
 		while (v != null) {
 			ViewParent p = v.getParent();
+			if (v.isClickable()) {
+				v.performClick();
+				break;
+			}
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int pos = list.getPositionForView(v);
 				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-				break;
-			}
-			if (v.isClickable()) {
-				v.performClick();
 				break;
 			}
 			v = p instanceof View ? (View) p : null;

@@ -45,7 +45,11 @@ public class TypeTabLayout extends LinearLayout {
 		category.setStretchMode(GridView.NO_STRETCH);
 		titleAdapter = new TitleAdapter(context, titles);
 		category.setAdapter(titleAdapter);
-		horizontalScrollView.addView(category, new ViewGroup.LayoutParams(COLUMNWIDTH * count, DensityUtil.dip2px(context, 44)));
+		// A scroll view measures its child without a width limit, where a GridView shrinks to one
+		// column: a row in between gives the grid its full width.
+		LinearLayout row = new LinearLayout(context);
+		row.addView(category, new LayoutParams(COLUMNWIDTH * count, DensityUtil.dip2px(context, 44)));
+		horizontalScrollView.addView(row);
 		addView(horizontalScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
