@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -182,6 +184,33 @@ public class Device {
 		idle();
 	}
 
+	/**
+	 * Drags a finger across the screen: "down" pulls a list down (reload), "up" pushes it up
+	 * to its end (next page), "left" / "right" turn a pager's page.
+	 */
+	public void swipe(String direction) {
+		View root = root();
+		float w = root.getWidth(), h = root.getHeight();
+		float dx = direction.equals("left") ? -0.6f : direction.equals("right") ? 0.6f : 0;
+		float dy = direction.equals("up") ? -0.7f : direction.equals("down") ? 0.5f : 0;
+		float x = w * (dx < 0 ? 0.8f : dx > 0 ? 0.2f : 0.5f), y = h * (dy < 0 ? 0.9f : dy > 0 ? 0.4f : 0.6f);
+		long t = SystemClock.uptimeMillis();
+		touch(root, MotionEvent.ACTION_DOWN, t, 0, x, y);
+		for (int i = 1; i <= 10; i++) {
+			touch(root, MotionEvent.ACTION_MOVE, t, i * 20, x + w * dx * i / 10, y + h * dy * i / 10);
+		}
+		// the finger rests before it lifts, so the content stops where the finger left it (no fling)
+		touch(root, MotionEvent.ACTION_MOVE, t, 500, x + w * dx, y + h * dy);
+		touch(root, MotionEvent.ACTION_UP, t, 510, x + w * dx, y + h * dy);
+		idle();
+	}
+
+	private static void touch(View root, int action, long down, long after, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, down + after, action, x, y, 0);
+		root.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
 	/** Types into the EditText with that id name. */
 	public void type(String idName, String text) {
 		Activity a = current();
@@ -198,10 +227,9 @@ public class Device {
 			d.dismiss();
 		} else {
 			Activity a = current();
-			KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, down)) {
-				a.onBackPressed();
-			}
+			// press and release, as a phone does: a screen without its own back handling closes on the release
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		idle();
 	}

@@ -2,7 +2,7 @@
  * STAND-IN for a phone, behind the README start command (stubs/start.sh). Not a test and not part of
  * the app: it starts the school-server stand-in on a free loopback port with stubs/data, opens the
  * app's launcher under Robolectric with the real manifest and resources, then performs the steps
- * (tap:<text>, type:<id name>=<text>, back) in order; after each it prints the current Activity and
+ * (tap:<text>, type:<id name>=<text>, swipe:up|down|left|right, back, offline) in order; after each it prints the current Activity and
  * every visible text and saves target/screens/NN.png.
  */
 package stubs;
@@ -51,6 +51,10 @@ public class DeviceRunner {
 					} else if (step.startsWith("type:")) {
 						String[] kv = step.substring(5).split("=", 2);
 						device.type(kv[0], kv[1]);
+					} else if (step.startsWith("swipe:")) {
+						device.swipe(step.substring(6));
+					} else if (step.equals("offline")) {
+						server.stop(); // the phone loses the network: every later request fails
 					} else if (step.equals("back")) {
 						device.back();
 					} else {

@@ -230,7 +230,7 @@ public class StubServer {
 			String pageParam = params.get(spec.getString("page"));
 			String startParam = params.get(spec.getString("start"));
 			if (pageParam != null && !pageParam.isEmpty()) {
-				from = (Integer.parseInt(pageParam) - spec.getIntValue("pageBase")) * size;
+				from = (Integer.parseInt(pageParam) - (spec.containsKey("pageBase") ? spec.getIntValue("pageBase") : 1)) * size;
 			} else if (startParam != null && !startParam.isEmpty()) {
 				from = Integer.parseInt(startParam);
 			}

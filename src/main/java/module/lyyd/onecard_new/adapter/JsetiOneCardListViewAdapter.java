@@ -3,6 +3,7 @@ package module.lyyd.onecard_new.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,18 +74,18 @@ public class JsetiOneCardListViewAdapter extends BaseAdapter {
 		holder.money.setText(chargeInfo.getJysj() == null ? "" : chargeInfo.getJysj());
 		holder.jine.setText(chargeInfo.getZye() == null ? "" : chargeInfo.getZye());
 		// When jylx is "0", the amount shows red with "-"; any other value shows grey with "+".
-		// The amount is bzjyje plus zqbjyje, with null read as 0. For example, "1.5" and "2" show
-		// "-3.5".
+		// The amount is bzjyje plus zqbjyje, with an empty value read as 0. For example, "1.5" and
+		// "2" show "-3.5".
 		if(chargeInfo.getJylx().equals("0")){	
 			holder.state.setTextColor(Color.RED);
-			float bzjyje = Float.parseFloat(chargeInfo.getBzjyje()==null? "0" : chargeInfo.getBzjyje());
-			float zqbjyje = Float.parseFloat(chargeInfo.getZqbjyje()==null? "0" : chargeInfo.getZqbjyje());
+			float bzjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
+			float zqbjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
 			float sum = bzjyje+zqbjyje;
 			holder.state.setText("-" + String.valueOf(sum));
 		}else{
 			holder.state.setTextColor(0xff848484);
-			float bzjyje = Float.parseFloat(chargeInfo.getBzjyje()==null? "0" : chargeInfo.getBzjyje());
-			float zqbjyje = Float.parseFloat(chargeInfo.getZqbjyje()==null? "0" : chargeInfo.getZqbjyje());
+			float bzjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
+			float zqbjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
 			float sum = bzjyje+zqbjyje;
 			holder.state.setText("+" + String.valueOf(sum));
 		}
