@@ -58,6 +58,7 @@ public class Device {
 		while (System.currentTimeMillis() < end && quiet < 4) {
 			// the phone's clock runs on with the wait, so animations (a pager's slide) come to rest
 			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			frame(current().getWindow().getDecorView());
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try {
@@ -67,6 +68,16 @@ public class Device {
 			}
 		}
 		followStartedActivity();
+	}
+
+	/** What drawing a frame does for views that scroll by themselves (a pager settling on its page). */
+	private static void frame(View v) {
+		v.computeScroll();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				frame(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/** Opens the Activity that the current screen started, if any. */
@@ -185,23 +196,21 @@ public class Device {
 	}
 
 	/**
-	 * Drags a finger across the screen: "down" pulls a list down (reload), "up" pushes it up
-	 * to its end (next page), "left" / "right" turn a pager's page.
+	 * Drags a finger up or down the middle of the screen: "down" pulls a list down (reload), "up"
+	 * pushes it up towards its end (next page).
 	 */
 	public void swipe(String direction) {
 		View root = root();
-		float w = root.getWidth(), h = root.getHeight();
-		float dx = direction.equals("left") ? -0.6f : direction.equals("right") ? 0.6f : 0;
-		float dy = direction.equals("up") ? -0.7f : direction.equals("down") ? 0.5f : 0;
-		float x = w * (dx < 0 ? 0.8f : dx > 0 ? 0.2f : 0.5f), y = h * (dy < 0 ? 0.9f : dy > 0 ? 0.4f : 0.6f);
+		float x = root.getWidth() / 2f, h = root.getHeight();
+		float y = h * (direction.equals("up") ? 0.9f : 0.4f), dy = h * (direction.equals("up") ? -0.7f : 0.5f);
 		long t = SystemClock.uptimeMillis();
 		touch(root, MotionEvent.ACTION_DOWN, t, 0, x, y);
 		for (int i = 1; i <= 10; i++) {
-			touch(root, MotionEvent.ACTION_MOVE, t, i * 20, x + w * dx * i / 10, y + h * dy * i / 10);
+			touch(root, MotionEvent.ACTION_MOVE, t, i * 20, x, y + dy * i / 10);
 		}
 		// the finger rests before it lifts, so the content stops where the finger left it (no fling)
-		touch(root, MotionEvent.ACTION_MOVE, t, 500, x + w * dx, y + h * dy);
-		touch(root, MotionEvent.ACTION_UP, t, 510, x + w * dx, y + h * dy);
+		touch(root, MotionEvent.ACTION_MOVE, t, 500, x, y + dy);
+		touch(root, MotionEvent.ACTION_UP, t, 510, x, y + dy);
 		idle();
 	}
 

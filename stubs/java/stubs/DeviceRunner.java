@@ -2,8 +2,8 @@
  * STAND-IN for a phone, behind the README start command (stubs/start.sh). Not a test and not part of
  * the app: it starts the school-server stand-in on a free loopback port with stubs/data, opens the
  * app's launcher under Robolectric with the real manifest and resources, then performs the steps
- * (tap:<text>, type:<id name>=<text>, swipe:up|down|left|right, back, offline) in order; after each it prints the current Activity and
- * every visible text and saves target/screens/NN.png.
+ * (tap:<text>, type:<id name>=<text>, swipe:up|down, back, offline) in order; after each it prints
+ * the current Activity and every visible text and saves target/screens/NN.png.
  */
 package stubs;
 
