@@ -303,7 +303,8 @@ public class Device {
 		float w = root.getWidth(), h = root.getHeight();
 		float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
 		float dy = "up".equals(direction) ? -0.4f * h : "down".equals(direction) ? 0.4f * h : 0;
-		float x = (w - dx) / 2, y = (h - dy) / 2;
+		// a pull down starts below a screen's header, in its list
+		float x = (w - dx) / 2, y = dy > 0 ? 0.45f * h : (h - dy) / 2;
 		// a finger on the glass puts the window in touch mode (lists then keep no selection)
 		root.getViewRootImpl().touchModeChanged(true);
 		ShadowLooper.idleMainLooper();

@@ -3,7 +3,7 @@
  * the app: it starts the school-server stand-in on a free loopback port with stubs/data, opens the
  * app's launcher under Robolectric with the real manifest and resources, then performs the steps
  * (tap:<text or icon id name>, tapimg:<drawable name>, type:<id name or hint>=<text>, swipe:up|down|left|right, end (scroll the list to its last row), js:<object>.<method>=<arg> (a web page's
- * call into the app; {img} = the page's first picture), back) in order; after each it prints the
+ * call into the app; {img} = the page's first picture), back, offline (the server stops)) in order; after each it prints the
  * current Activity and every visible text (and a toast or an intent sent to another app) and saves
  * target/screens/NN.png.
  */
@@ -65,6 +65,8 @@ public class DeviceRunner {
 						device.scrollToEnd();
 					} else if (step.startsWith("swipe:")) {
 						device.swipe(step.substring(6));
+					} else if (step.equals("offline")) {
+						server.stop(); // the phone loses the network: every later request fails
 					} else if (step.equals("back")) {
 						device.back();
 					} else {
