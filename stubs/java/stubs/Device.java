@@ -1,7 +1,8 @@
 /*
  * STAND-IN for a phone: drives the app's Activities under Robolectric (the app's host here). It holds
  * no app logic: it starts screens, waits for their requests, reads the visible texts, taps, types,
- * goes back and draws screenshots. Used by the start command (DeviceRunner) and by the tests.
+ * swipes, calls a web page's script interface, goes back and draws screenshots. Used by the start
+ * command (DeviceRunner) and by the tests.
  */
 package stubs;
 
@@ -13,9 +14,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,14 +30,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** The last intent the app sent to another app (no component, e.g. a file viewer), or null. */
+	private Intent outside;
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -81,11 +89,19 @@ public class Device {
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
+		} else if (next != null) {
+			outside = next;
+			followStartedActivity();
 		} else if (a.isFinishing() && stack.size() > 1) {
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			stack.get(stack.size() - 1).resume();
 			idle();
 		}
+	}
+
+	/** The last intent sent to another app (e.g. ACTION_VIEW of a file), or null. */
+	public Intent outside() {
+		return outside;
 	}
 
 	/** The dialog on top of the screen, or null. */
@@ -193,6 +209,75 @@ public class Device {
 		idle();
 	}
 
+	/**
+	 * Swipes a finger down (pull down) or up (scroll on) over the middle of the screen; the finger
+	 * holds still before it lifts, so nothing flings on.
+	 */
+	public void swipe(boolean down) {
+		View screen = current().getWindow().getDecorView();
+		float x = screen.getWidth() / 2f;
+		float from = screen.getHeight() * (down ? 0.2f : 0.85f);
+		float to = screen.getHeight() * (down ? 0.85f : 0.15f);
+		long t0 = 1000;
+		long t = t0;
+		touch(screen, t0, t, MotionEvent.ACTION_DOWN, x, from);
+		for (int i = 1; i <= 20; i++) {
+			t += 16;
+			touch(screen, t0, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20);
+		}
+		t += 300;
+		touch(screen, t0, t, MotionEvent.ACTION_MOVE, x, to);
+		touch(screen, t0, t + 10, MotionEvent.ACTION_UP, x, to);
+		idle();
+	}
+
+	private static void touch(View screen, long downTime, long time, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
+		screen.dispatchTouchEvent(e);
+		e.recycle();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Does what a page's script does when it calls the app: calls method(arg) of the JavaScript
+	 * interface object registered on the screen's WebView; "{img}" in arg is the address of the
+	 * first picture of the loaded page.
+	 */
+	public void js(String object, String method, String arg) throws Exception {
+		WebView web = findWeb(current().getWindow().getDecorView());
+		if (web == null) {
+			throw new IllegalStateException("no web page on the screen");
+		}
+		Object bridge = shadowOf(web).getJavascriptInterface(object);
+		if (bridge == null) {
+			throw new IllegalStateException("no script interface " + object);
+		}
+		if (arg.contains("{img}") && shadowOf(web).getLastLoadDataWithBaseURL() != null) {
+			Matcher m = Pattern.compile("<img[^>]*src=\"([^\"]*)\"").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
+			arg = arg.replace("{img}", m.find() ? m.group(1) : "");
+		}
+		Method call = bridge.getClass().getMethod(method, String.class);
+		call.setAccessible(true);
+		call.invoke(bridge, arg);
+		idle();
+	}
+
+	private static WebView findWeb(View v) {
+		if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+			return (WebView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				WebView w = findWeb(g.getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Back: closes the dialog on top, else sends the back key to the screen. */
 	public void back() {
 		Dialog d = dialog();
@@ -200,10 +285,10 @@ public class Device {
 			d.dismiss();
 		} else {
 			Activity a = current();
-			KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, down)) {
-				a.onBackPressed();
-			}
+			// key down then key up through the window, as a phone delivers them: a screen that does
+			// not take the key itself gets the default back (on key up)
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		idle();
 	}

@@ -2,8 +2,10 @@
  * STAND-IN for a phone, behind the README start command (stubs/start.sh). Not a test and not part of
  * the app: it starts the school-server stand-in on a free loopback port with stubs/data, opens the
  * app's launcher under Robolectric with the real manifest and resources, then performs the steps
- * (tap:<text>, type:<id name>=<text>, back) in order; after each it prints the current Activity and
- * every visible text and saves target/screens/NN.png.
+ * (tap:<text>, type:<id name>=<text>, swipe:down|up, js:<object>.<method>=<arg> (a web page's
+ * call into the app; {img} = the page's first picture), back) in order; after each it prints the
+ * current Activity and every visible text (and a toast or an intent sent to another app) and saves
+ * target/screens/NN.png.
  */
 package stubs;
 
@@ -29,6 +31,7 @@ import java.util.List;
 public class DeviceRunner {
 	private int shot = 0;
 	private String lastToast;
+	private Intent lastOutside;
 
 	@Test
 	public void run() throws Exception {
@@ -54,6 +57,12 @@ public class DeviceRunner {
 					} else if (step.startsWith("type:")) {
 						String[] kv = step.substring(5).split("=", 2);
 						device.type(kv[0], kv[1]);
+					} else if (step.equals("swipe:down") || step.equals("swipe:up")) {
+						device.swipe(step.equals("swipe:down"));
+					} else if (step.startsWith("js:")) {
+						String[] call = step.substring(3).split("=", 2);
+						int dot = call[0].lastIndexOf('.');
+						device.js(call[0].substring(0, dot), call[0].substring(dot + 1), call.length > 1 ? call[1] : "");
 					} else if (step.equals("back")) {
 						device.back();
 					} else {
@@ -83,6 +92,10 @@ public class DeviceRunner {
 		if (toast != null && !toast.equals(lastToast)) {
 			System.out.println("  [toast] " + toast);
 			lastToast = toast;
+		}
+		if (device.outside() != null && device.outside() != lastOutside) {
+			lastOutside = device.outside();
+			System.out.println("  [to another app] " + lastOutside.getAction() + " " + lastOutside.getData() + " " + lastOutside.getType());
 		}
 		System.out.println("  [screenshot] " + png.getPath());
 	}

@@ -386,7 +386,7 @@ public class OfficeDocumentDetailVC extends BaseVC
 
                 // 1.先判断文件是否存在，不存在直接就下载
                 // 2.文件若已经存在，则直接打开文件
-                final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName() + "." + typeStr);
+                final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName());
                 if(attachmentFile.exists()){
                     attment_op_icon.setBackgroundResource(R.drawable.app_exit_btn);
                 } else {
@@ -426,7 +426,7 @@ public class OfficeDocumentDetailVC extends BaseVC
                                     @Override
                                     public void onSure()
                                     {
-                                        int ret = downloadManager.download(attachment.getDownloadUrl(), attachment.getAttachmentName() + "." + typeStr, attachment.getAttachmentId());
+                                        int ret = downloadManager.download(attachment.getDownloadUrl(), attachment.getLocalFileName(), attachment.getAttachmentId());
                                         switch (ret)
                                         {
                                         // 没有错误信息，成功添加任务到下载队列，启动下载

@@ -238,8 +238,7 @@ public class OfficeDocumentDetailVC extends BaseVC
                 fjText.setText(attachment.getAttachmentName());
                 final ImageView attment_op_icon = (ImageView) att_layout.findViewById(R.id.attment_op_icon);
                 attachment.setAttachmentId(i + "");
-                final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName() + "."
-                        + typeStr);
+                final File attachmentFile = new File(downloadManager.getDownloadDir(), attachment.getLocalFileName());
                 if (attachmentFile.exists())
                 {
                     attment_op_icon.setBackgroundResource(R.drawable.app_exit_btn);

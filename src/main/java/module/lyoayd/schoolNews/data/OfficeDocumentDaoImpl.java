@@ -65,6 +65,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 			bulletin.setFbsj(data.get("fbsj") == null ? "" : data.get("fbsj").toString());
 			bulletin.setNr(data.get("nr") == null ? "" : data.get("nr").toString());
 			bulletin.setXlh(data.get("xlh") == null ? "" : data.get("xlh").toString());
+			bulletin.setFwzh(data.get("fwzh") == null ? "" : data.get("fwzh").toString());
 			List<Attachment> attList = new ArrayList<Attachment>();
 			// fj holds the attachments as a JSON array string. If it is absent or blank, the
 			// document gets an empty attachment list rather than null.
@@ -88,7 +89,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 
 	@Override
 	public List<OfficeDocument> getListByType(Map<String, Object> map) throws Exception {
-		// Only bt, fbsj and xlh are filled here. fwzh, nr and lxdm stay unset, unlike in
+		// Only bt, fbsj, xlh and fwzh are filled here. nr and lxdm stay unset, unlike in
 		// getListByKey.
 		setActionName("getList");
 		List<Map<String, Object>> list = getList(map);
@@ -99,6 +100,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 				bulletin.setBt(m.get("bt")==null?"":m.get("bt").toString());
 				bulletin.setFbsj(m.get("fbsj")==null?"":m.get("fbsj").toString());
 				bulletin.setXlh(m.get("xlh")==null?"":m.get("xlh").toString());
+				bulletin.setFwzh(m.get("fwzh")==null?"":m.get("fwzh").toString());
 				newsList.add(bulletin);
 			}
 			return newsList;
@@ -110,7 +112,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 	@Override
 	public List<OfficeDocument> getListByKey(Map<String, Object> map) throws Exception {
 		// Same mapping style as getListByType, but it calls the "getListByTitle" action and also
-		// fills fwzh, nr and lxdm.
+		// fills nr and lxdm.
 		setActionName("getListByTitle");
 		List<Map<String, Object>> list = getList(map);
 		if (list != null) {

@@ -39,13 +39,14 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 		if (list != null) {
 			List<OfficeDocument> returnList = new ArrayList<OfficeDocument>();
 			OfficeDocument item = null;
-			// List-by-type rows fill only bt, fbsj and xlh. The fwzh, nr and lxdm fields stay
+			// List-by-type rows fill only bt, fbsj, xlh and fwzh. The nr and lxdm fields stay
 			// unset.
 			for (Map<String, Object> map : list) {
 				item = new OfficeDocument();
 				item.setBt(map.get("bt") == null ? "" : map.get("bt").toString());
 				item.setFbsj(map.get("fbsj") == null? "" : map.get("fbsj").toString());
 				item.setXlh(map.get("xlh") == null? "" : map.get("xlh").toString());
+				item.setFwzh(map.get("fwzh") == null? "" : map.get("fwzh").toString());
 				returnList.add(item);
 			}
 			return returnList;
@@ -84,6 +85,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 			returnList.setFbsj(map.get("fbsj") == null? "" : map.get("fbsj").toString());
 			returnList.setNr(map.get("nr") == null ? "" : map.get("nr").toString());
 			returnList.setXlh(map.get("xlh") == null? "" : map.get("xlh").toString());
+			returnList.setFwzh(map.get("fwzh") == null? "" : map.get("fwzh").toString());
 			
 			//文件
 			Attachment attachment;
@@ -110,8 +112,8 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 	@Override
 	public List<OfficeDocument> getListByKey(Map<String, Object> params)
 			throws Exception {
-		// Keyword search calls the getListByTitle action. Unlike getListByType, it also maps fwzh,
-		// nr and lxdm.
+		// Keyword search calls the getListByTitle action. Unlike getListByType, it also maps nr
+		// and lxdm.
 		setActionName("getListByTitle");
 		List<Map<String, Object>> list = getList(params);
 		if (list != null) {
