@@ -93,7 +93,8 @@ public class AppServiceBLImplTest extends AppTest {
 	@Test
 	public void visitorListLeavesProtectPath() throws Exception {
 		AppServiceDaoImpl dao = new AppServiceDaoImpl(null, RuntimeEnvironment.getApplication(), "mobileapi", "protect", "function");
-		assertEquals("兴趣学习", dao.getCommonItemList(params("userName", "anonymous")).get(0).getMc());
+		List<ApplicationInfo> apps = dao.getCommonItemList(params("userName", "anonymous"));
+		assertEquals("缴费查询", apps.get(apps.size() - 1).getMc()); // new tiles go first, payment stays last
 		assertTrue(dao.getUrl().contains("/mobileapi/protect/function/"));
 	}
 }
