@@ -19,9 +19,11 @@ import com.pelnevel.android.lyyd.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import common.module.download.DownloadManager;
+import common.util.DownloadDialog;
 import common.widget.ImageWebView.ShowWebImageActivity;
 
 import java.io.File;
@@ -134,6 +136,7 @@ public abstract class OfficeDocumentJobs extends AppTest {
 		device.tap(pdfName());
 		assertTrue(device.texts().contains("下载 " + pdfName()));
 		device.tap("确定");
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownloadDialog));
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 		File saved = new File(new DownloadManager(null).getDownloadDir(), pdfName() + ".pdf");
 		String served = server.tables(moduleId()).getJSONArray("docs").getJSONObject(0).getJSONArray("fj").getJSONObject(0).getString("fjdz");
