@@ -329,35 +329,6 @@ public class Device {
 	}
 
 	/**
-	 * Swipes a finger down (pull down) or up (scroll on) over the middle of the screen; the finger
-	 * holds still before it lifts, so nothing flings on.
-	 */
-	public void swipe(boolean down) {
-		View screen = current().getWindow().getDecorView();
-		float x = screen.getWidth() / 2f;
-		float from = screen.getHeight() * (down ? 0.2f : 0.85f);
-		float to = screen.getHeight() * (down ? 0.85f : 0.15f);
-		long t0 = 1000;
-		long t = t0;
-		touch(screen, t0, t, MotionEvent.ACTION_DOWN, x, from);
-		for (int i = 1; i <= 20; i++) {
-			t += 16;
-			touch(screen, t0, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20);
-		}
-		t += 300;
-		touch(screen, t0, t, MotionEvent.ACTION_MOVE, x, to);
-		touch(screen, t0, t + 10, MotionEvent.ACTION_UP, x, to);
-		idle();
-	}
-
-	private static void touch(View screen, long downTime, long time, int action, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
-		screen.dispatchTouchEvent(e);
-		e.recycle();
-		ShadowLooper.idleMainLooper();
-	}
-
-	/**
 	 * Does what a page's script does when it calls the app: calls method(arg) of the JavaScript
 	 * interface object registered on the screen's WebView; "{img}" in arg is the address of the
 	 * first picture of the loaded page.

@@ -91,12 +91,12 @@ public abstract class OfficeDocumentJobs extends AppTest {
 		openList();
 		assertTrue(device.texts().containsAll(java.util.List.of(names()[0], names()[1], names()[2], "2026-11-28")));
 		assertEquals(10, rows());
-		device.swipe(false);
+		device.swipe("up");
 		assertEquals(12, rows());
-		device.swipe(false);
+		device.swipe("up");
 		assertNotNull(device.find(names()[3]));
 		for (int i = 0; i < 3; i++) {
-			device.swipe(true); // back to the top, then pull down: page 1 again
+			device.swipe("down"); // back to the top, then pull down: page 1 again
 		}
 		assertEquals(10, rows());
 	}
