@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.File;
-
 import module.lyoayd.payment.PaymentVC;
 
 import org.junit.Test;
@@ -14,12 +12,6 @@ import org.junit.Test;
 import testutil.AppTest;
 
 public class LauncherVCTest extends AppTest {
-
-	/** one tile, so it shows on the first screen */
-	@Override
-	protected File dataDir() {
-		return new File("target/test-classes/launcher");
-	}
 
 	@Test
 	public void tilesComeFromServerAndOpenTheModule() {

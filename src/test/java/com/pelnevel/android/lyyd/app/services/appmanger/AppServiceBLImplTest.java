@@ -37,7 +37,7 @@ public class AppServiceBLImplTest extends AppTest {
 	public void allApps() {
 		List<ApplicationInfo> apps = service().getItemList(params("userName", "zhangsan", "identity", "student"));
 		assertTrue(apps.size() >= 2);
-		assertEquals("module.lyoayd.payment.PaymentVC", apps.get(apps.size() - 1).getUrl());
+		assertEquals("module.lyoayd.payment.PaymentVC", apps.get(0).getUrl());
 	}
 
 	@Test
@@ -94,7 +94,7 @@ public class AppServiceBLImplTest extends AppTest {
 	public void visitorListLeavesProtectPath() throws Exception {
 		AppServiceDaoImpl dao = new AppServiceDaoImpl(null, RuntimeEnvironment.getApplication(), "mobileapi", "protect", "function");
 		List<ApplicationInfo> tiles = dao.getCommonItemList(params("userName", "anonymous"));
-		assertEquals("缴费查询", tiles.get(tiles.size() - 1).getMc());
+		assertEquals("缴费查询", tiles.get(0).getMc());
 		assertTrue(dao.getUrl().contains("/mobileapi/protect/function/"));
 	}
 }
