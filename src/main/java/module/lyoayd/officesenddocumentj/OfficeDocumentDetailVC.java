@@ -65,7 +65,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 		context = this;
 		xlh = getIntent().getStringExtra("xlh");
 		userName = getIntent().getStringExtra("userName");
-		moduleName = getIntent().getStringExtra("module_name");
+		moduleName = getIntent().getStringExtra("moduleName");
 		Is_FromMsg = getIntent().getStringExtra("Is_FromMsg");
 		// On the message path, views are built only once handler case 3 receives a non-null
 		// detail.

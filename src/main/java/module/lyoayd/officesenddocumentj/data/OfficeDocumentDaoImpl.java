@@ -3,7 +3,7 @@ package module.lyoayd.officesenddocumentj.data;
 import android.content.Context;
 import android.os.Handler;
 
-import cn.com.do1.component.util.JsonUtil;
+import common.util.JsonUtil;
 
 import common.core.BaseRemoteDaoImpl;
 
