@@ -232,7 +232,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					}
 				}
 				((ScrollView) findViewById(R.id.meetingminutes_detail)).setVisibility(View.GONE);
-				showNoneLayout(none_content, "serviceError");
+				showNoneLayout(findViewById(R.id.none_meetingminutes_detail), "serviceError");
 				closeDialog();
 				break;
 			}

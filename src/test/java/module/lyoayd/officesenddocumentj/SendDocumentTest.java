@@ -107,6 +107,17 @@ public class SendDocumentTest extends AppTest {
 	}
 
 	@Test
+	public void unknownDocumentFromMessageShowsTheServiceError() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeDocumentDetailVC.class);
+		intent.putExtra("Is_FromMsg", "true");
+		intent.putExtra("xlh", "s99");
+		intent.putExtra("userName", "anonymous");
+		device.start(OfficeDocumentDetailVC.class, intent);
+		assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+		assertTrue(device.texts().contains("服务器错误，请稍后再试"));
+	}
+
+	@Test
 	public void openingMarksTheDocumentRead() {
 		assertEquals("0", isread(2));
 		openList();
