@@ -154,4 +154,19 @@ public abstract class OfficeDocumentJobs extends AppTest {
 		assertNotSame(view, device.outside());
 		assertEquals(saved.getAbsolutePath(), device.outside().getData().getPath());
 	}
+
+	@Test
+	public void attachmentWithSlashInItsNameDownloadsThenOpens() {
+		String name = "2026/2027" + pdfName();
+		server.tables(moduleId()).getJSONArray("docs").getJSONObject(0).getJSONArray("fj").getJSONObject(0).put("fjmc", name);
+		openFirst();
+		device.tap(name);
+		device.tap("确定");
+		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+		File saved = new File(new DownloadManager(null).getDownloadDir(), "2026_2027" + pdfName() + ".pdf");
+		assertEquals(saved.getAbsolutePath(), device.outside().getData().getPath());
+		assertEquals("application/pdf", device.outside().getType());
+		device.tap(name);
+		assertNull(device.dialog());
+	}
 }

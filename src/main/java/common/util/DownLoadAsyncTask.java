@@ -139,8 +139,8 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 			InputStream rs2 = entity1.getContent();
 			String data = new String(toByteArray(rs2), "UTF-8");
 
-			// 处理error消息返回
-			if (data.contains("code")) {
+			// 处理error消息返回: 只有JSON回复(以'{'开头且含"code")是服务器的错误消息, 文件内容里的"code"不算
+			if (data.trim().startsWith("{") && data.contains("code")) {
 				if ("session_key错误".equals(Result.getResult(data).getMsg())) {
 					Intent intent = new Intent("cn.lyyd.android.intent.sessionkey_update");
 					context.sendBroadcast(intent);

@@ -42,9 +42,12 @@ public class Attachment {
 		this.isDownloading = isDownloading;
 	}
 
-	/** 下载后本地文件的名字: 附件名加下载地址的扩展名(地址最后一个'.'之后), 如 "通知.pdf". */
+	/**
+	 * 下载后本地文件的名字: 附件名(路径分隔符换成'_')加下载地址的扩展名(地址最后一个'.'之后),
+	 * 如 "通知.pdf", "2026/2027安排" 为 "2026_2027安排.pdf"; 各详情页按这个名字保存和查找.
+	 */
 	public String getLocalFileName() {
-		String name = attachmentName == null ? "" : attachmentName;
+		String name = attachmentName == null ? "" : attachmentName.replace('/', '_').replace('\\', '_');
 		int dot = downloadUrl == null ? -1 : downloadUrl.lastIndexOf('.');
 		return dot < 0 ? name : name + "." + downloadUrl.substring(dot + 1);
 	}

@@ -1,5 +1,6 @@
 package module.lyoayd.officesenddocumentj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -155,7 +156,9 @@ public class SendDocumentTest extends AppTest {
 		device.tap(PDF);
 		device.tap("确定");
 		File saved = new File(folder.getRoot(), PDF);
-		assertEquals(new String(served("schedule.pdf"), "UTF-8"), new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+		// a real PDF: its bytes hold "/FlateDecode", which is not the server's JSON error reply
+		assertTrue(new String(served("schedule.pdf"), "ISO-8859-1").contains("FlateDecode"));
+		assertArrayEquals(served("schedule.pdf"), Files.readAllBytes(saved.toPath()));
 		assertEquals(R.drawable.downloaded_icon, shadowOf(op.getBackground()).getCreatedFromResId());
 		device.back();
 		device.tap(PDF);
