@@ -35,9 +35,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,6 +53,8 @@ public class Device {
 	public final List<Intent> outside = new ArrayList<Intent>();
 	/** the request code each started screen was started with (-1: not for a result) */
 	private final Map<Activity, Integer> requestCodes = new IdentityHashMap<Activity, Integer>();
+	/** the screens that another covers (stopped) */
+	private final Set<Activity> stopped = Collections.newSetFromMap(new IdentityHashMap<Activity, Boolean>());
 
 	/** Starts an Activity (as the launcher or another screen would) and waits for its requests. */
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -58,7 +62,16 @@ public class Device {
 	}
 
 	private <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode) {
+		// as a phone does: the screen below is paused, the new one comes up, then the one below is stopped
+		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		boolean cover = below != null && stopped.add(below.get());
+		if (cover) {
+			below.pause();
+		}
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		if (cover) {
+			below.stop();
+		}
 		stack.add(c);
 		requestCodes.put(c.get(), requestCode);
 		idle();
@@ -131,7 +144,10 @@ public class Device {
 			followStartedActivity();
 		} else if (a.isFinishing() && stack.size() > 1) {
 			closeFinished();
-			stack.get(stack.size() - 1).resume();
+			// the screen below comes back to the front: restarted, started, resumed
+			ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+			stopped.remove(top.get());
+			top.restart().resume();
 			idle();
 		}
 	}
@@ -144,7 +160,11 @@ public class Device {
 	/** Closes the finished screens on top; one started for a result hands it to the screen below. */
 	private void closeFinished() {
 		while (stack.size() > 1 && current().isFinishing()) {
-			Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+			ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+			if (!stopped.remove(c.get())) {
+				c.pause().stop();
+			}
+			Activity done = c.destroy().get();
 			Integer requestCode = requestCodes.remove(done);
 			if (requestCode != null && requestCode >= 0) {
 				shadowOf(current()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());

@@ -435,9 +435,10 @@ public class TodoitemListVC extends BaseVC {
 				tab.titleAdapter.notifyDataSetChanged();
 			}
 
-			// Each page change reloads that tab using its stored page number, which is not reset
-			// to 1 here.
+			// Each page change reloads that tab from page 1, as removeItem does, so the handler
+			// replaces its rows instead of appending them.
 			currIndex = postion;
+			currentPage[currIndex] = 1;
 			if (currIndex == 0)
 				getTodoList();
 			else if (currIndex == 1)

@@ -30,7 +30,7 @@ import module.lyyd.myschedule.entity.DetailInfo;
 import module.lyyd.myschedule.entity.ListInfo;
 
 /**
- * 我的日程: 按天分组的日程列表, 点击自定义日程打开详情, "添加"打开新建表单; 详情或表单返回 success 时重新加载
+ * 我的日程: 按天分组的日程列表, 点击自定义日程打开详情, "添加"打开新建表单; 回到前台时重新加载
  */
 @SuppressLint("HandlerLeak")
 public class MyScheduleListVC extends BaseVC {
@@ -160,13 +160,11 @@ public class MyScheduleListVC extends BaseVC {
 		}
 	};
 
+	/** 回到前台(详情, 表单或它们打开的页面关闭后)时重新加载, 列表总是服务器上的日程 */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == Constants.REQUEST_SCHEDULE_CHANGE && resultCode == RESULT_OK && data != null
-				&& "success".equals(data.getStringExtra(Constants.REQUEST_SCHEDULE_RESULT))) {
-			getList();
-		}
+	protected void onRestart() {
+		super.onRestart();
+		getList();
 	}
 
 	@Override

@@ -57,6 +57,17 @@ public class TodoitemListVCTest extends AppTest {
 	}
 
 	@Test
+	public void tabRoundTripAfterPagingReloadsPageOneWithoutDuplicates() {
+		open();
+		device.swipe("up");
+		device.swipe("up");
+		assertEquals(12, rows("教学楼维修经费申请 11"));
+		device.tap("我的已办[3]");
+		device.tap("我的待办[12]");
+		assertEquals(10, rows("关于期末考试安排的请示 1"));
+	}
+
+	@Test
 	public void archivePullDownReloadsPageOneWithoutDuplicates() {
 		open();
 		device.tap("我的归档[11]");

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.pelnevel.android.lyyd.app.R;
 
@@ -68,6 +72,29 @@ public class MyMeetingTest extends AppTest {
 		device.tap("已参加");
 		assertTrue(device.texts().containsAll(List.of("周\n五", "往期总结会", "2026-11-20 09:00 至")));
 		assertEquals(R.drawable.joined_icon, picture("往期总结会", R.id.item_status));
+	}
+
+	@Test
+	public void meetingWithoutEndTimeShowsNoOtherMeetingsTimesAfterScrolling() {
+		JSONArray toJoin = server.tables("meeting").getJSONArray("toJoin");
+		JSONObject noEnd = (JSONObject) toJoin.remove(0);
+		noEnd.remove("edtm");
+		for (int i = 0; i < 12; i++) {
+			JSONObject m = (JSONObject) toJoin.getJSONObject(0).clone();
+			m.put("meetingTopic", "例会" + i);
+			toJoin.add(m);
+		}
+		toJoin.add(noEnd);
+		device.start(MyMeetingListVC.class, entry(MyMeetingListVC.class, "我的会议", "anonymous"));
+		for (int i = 0; i < 8 && device.find("下月研讨会") == null; i++) {
+			device.swipe("up"); // rows that scroll off are reused for the rows coming in
+		}
+		View row = device.find("下月研讨会");
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		assertEquals("", ((TextView) row.findViewById(R.id.item_Starttime)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.item_Endtime)).getText().toString());
 	}
 
 	@Test

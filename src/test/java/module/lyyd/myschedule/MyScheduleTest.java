@@ -56,8 +56,8 @@ public class MyScheduleTest extends AppTest {
 				"听取学生对课程的意见", "紧急")));
 	}
 
-	@Test
-	public void addsAScheduleAndOpensItsDetail() {
+	/** Adds 教研组备课 through the form, which then opens its detail. */
+	private void add() {
 		openList("anonymous");
 		device.tap("添加");
 		device.type("schedule_add_title", "教研组备课");
@@ -69,6 +69,11 @@ public class MyScheduleTest extends AppTest {
 		device.tap("完成");
 		device.tap("重要");
 		device.tap("提交");
+	}
+
+	@Test
+	public void addsAScheduleAndOpensItsDetail() {
+		add();
 		assertTrue(device.current() instanceof MyScheduleDetailVC);
 		List<String> t = device.texts();
 		assertTrue(t.containsAll(List.of("教研组备课", "教学楼201", "准备下周公开课", "重要")));
@@ -108,6 +113,15 @@ public class MyScheduleTest extends AppTest {
 		assertFalse(t.contains("年终总结材料提交"));
 		assertFalse(t.contains("2026-12-23"));
 		assertEquals(2, rows().size());
+	}
+
+	@Test
+	public void deletingTheAddedScheduleInItsDetailDropsItFromTheList() {
+		add();
+		device.tap("删除");
+		assertTrue(device.current() instanceof MyScheduleListVC);
+		assertFalse(device.texts().contains("教研组备课"));
+		assertEquals(3, rows().size());
 	}
 
 	@Test

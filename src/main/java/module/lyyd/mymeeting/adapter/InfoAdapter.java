@@ -105,6 +105,9 @@ public class InfoAdapter extends BaseAdapter{
 			String EndTime=data.get(position).getEdtm()+"";
 			holder.item_Starttime.setText(StartTime+" 至");
 			holder.item_Endtime.setText(EndTime);
+		}else{
+			holder.item_Starttime.setText("");
+			holder.item_Endtime.setText("");
 		}
 		if(ModuleName.equalsIgnoreCase("待参加") && data.get(position).getIsJoin().equals("1")){
 			// The first 10 characters are the yyyy-MM-dd part that formatter parses, so sttm must
