@@ -98,6 +98,29 @@ public class MyMeetingTest extends AppTest {
 	}
 
 	@Test
+	public void onlyThisWeeksMeetingKeepsTheBlueMarkAfterScrolling() {
+		JSONArray toJoin = server.tables("meeting").getJSONArray("toJoin");
+		toJoin.add(0, toJoin.remove(1)); // 本周例会 first, the rest later
+		for (int i = 0; i < 12; i++) {
+			JSONObject m = (JSONObject) toJoin.getJSONObject(1).clone();
+			m.put("meetingTopic", "后续会议" + i);
+			toJoin.add(m);
+		}
+		device.start(MyMeetingListVC.class, entry(MyMeetingListVC.class, "我的会议", "anonymous"));
+		for (int i = 0; i < 8; i++) {
+			device.swipe("up"); // the row that showed 本周例会 is reused for a later meeting
+		}
+		int shown = 0;
+		for (int i = 0; i < 12; i++) {
+			if (device.find("后续会议" + i) != null) {
+				assertEquals("后续会议" + i, R.drawable.mymeeting_bg_gray, picture("后续会议" + i, R.id.color_line));
+				shown++;
+			}
+		}
+		assertTrue(shown > 0);
+	}
+
+	@Test
 	public void detailsAndFlagChangeAsPublicCalls() throws Exception {
 		MyMeetingRemoteDaoImpl dao = new MyMeetingRemoteDaoImpl(null, RuntimeEnvironment.getApplication(), "mobileapi", "protect", "meeting");
 		Map<String, Object> p = new HashMap<String, Object>();

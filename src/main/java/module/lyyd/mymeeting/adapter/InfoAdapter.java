@@ -21,7 +21,7 @@ import module.lyyd.mymeeting.entity.ListInfo;
 
 /**
  * Adapter for the meeting list rows. Each row shows a weekday label, topic, address, start and end
- * times, a status icon and, in the "待参加" module, a blue colour line for some joined meetings.
+ * times, a status icon and, in the "待参加" module, a blue colour line for some joined meetings (grey for the others).
  */
 public class InfoAdapter extends BaseAdapter{
 	
@@ -109,6 +109,7 @@ public class InfoAdapter extends BaseAdapter{
 			holder.item_Starttime.setText("");
 			holder.item_Endtime.setText("");
 		}
+		holder.color_line.setImageResource(R.drawable.mymeeting_bg_gray);
 		if(ModuleName.equalsIgnoreCase("待参加") && data.get(position).getIsJoin().equals("1")){
 			// The first 10 characters are the yyyy-MM-dd part that formatter parses, so sttm must
 			// be at least that long.
