@@ -21,7 +21,8 @@ import module.lyyd.mymeeting.entity.ListInfo;
 
 /**
  * Adapter for the meeting list rows. Each row shows a weekday label, topic, address, start and end
- * times, a status icon and, in the "待参加" module, a blue colour line for some joined meetings (grey for the others).
+ * times, a status icon and, in the "待参加" module, a blue colour line for some joined meetings
+ * (grey for the others).
  */
 public class InfoAdapter extends BaseAdapter{
 	
