@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.app.R;
 
 import common.core.Constants;
 import common.net.Result;
+import common.net.ResultObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,9 +53,10 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 	protected final String TAG = getClass().getSimpleName();
 
 	/**
-	 * Static and shared by every instance, so each construction replaces the folder for all tasks.
+	 * Each task keeps its own module's folder, so overlapping tasks of different modules do not
+	 * change each other's.
 	 */
-	public static String savePath;// 文件的存放的文件夹地址
+	public String savePath;// 文件的存放的文件夹地址
 	private InputStream inputStream;// 输入流
 	private int currentProgress = 0;// 上次返回的进度值
 	private String fileName;// 要下载的文件名称
@@ -87,10 +89,12 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 		Log.e(TAG, "doInBackground--" + Thread.currentThread().getName());
 		FileOutputStream fileOut = null;// 文件输出流
 		File f = null;// 要下载的文件
+		HttpClient httpClient = null;
 		try {
 			// params are [0] the URL, [1] the file name and [2] a List of NameValuePair form
 			// fields.
 			String url = params[0].toString();
+			fileUrl = url;// 下载地址原样交给handler, 与附件的地址比较
 
 			if (!TextUtils.isEmpty(url)) {
 				url = url.trim();
@@ -116,7 +120,7 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECTION_TIMEOUT); // 连接超时
 			HttpConnectionParams.setSoTimeout(httpParameters, SO_TIMEOUT);// 读取超时
 
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			System.out.println("url=" + url);
 			HttpPost post = new HttpPost(url);
 
@@ -139,9 +143,10 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 			InputStream rs2 = entity1.getContent();
 			String data = new String(toByteArray(rs2), "UTF-8");
 
-			// 处理error消息返回: 只有JSON回复(以'{'开头且含"code")是服务器的错误消息, 文件内容里的"code"不算
-			if (data.trim().startsWith("{") && data.contains("code")) {
-				if ("session_key错误".equals(Result.getResult(data).getMsg())) {
+			// 处理error消息返回: 只有能读成结果的JSON回复(以'{'开头且含"code")是服务器的错误消息, 文件内容里的"code"不算
+			ResultObject error = data.trim().startsWith("{") && data.contains("code") ? Result.getResult(data) : null;
+			if (error != null) {
+				if ("session_key错误".equals(error.getMsg())) {
 					Intent intent = new Intent("cn.lyyd.android.intent.sessionkey_update");
 					context.sendBroadcast(intent);
 					errorCode = 2;
@@ -183,8 +188,9 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 							publishProgress(progress);
 						}
 					}
-					String msg = buffer.toString();
-					if ("{".equals(msg.substring(0, 1))) {
+					String msg = new String(buffer, 0, alreadyDownloadLength, "UTF-8");
+					// 只有带"success"的JSON回复是错误消息, 以'{'开头的其他文件(如RTF)照常保存
+					if ("{".equals(msg.substring(0, 1)) && msg.contains("\"success\"")) {
 						JSONObject o = new JSONObject(msg.replaceAll("\r|\n", " "));
 						Log.e("下载文件返回json>>>>>>>>>>>", msg);
 						if (!o.getBoolean("success")) {// 当成功标识为false的时候直接返回失败
@@ -227,6 +233,9 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 
 				e.printStackTrace();
 				inputStream = null;
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 			if (fileOut != null) {
 				try {

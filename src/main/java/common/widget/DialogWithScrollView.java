@@ -299,8 +299,8 @@ public class DialogWithScrollView extends Dialog {
 				bean.key = keyArray[i];
 				
 				// Values are parsed as HTML, so markup is rendered as styled text instead of being
-				// shown literally.
-				bean.value = Html.fromHtml(valueArray[i]);
+				// shown literally; a null value gives an empty row.
+				bean.value = Html.fromHtml(valueArray[i] == null ? "" : valueArray[i]);
 				
 				beanList.add(bean);
 			}

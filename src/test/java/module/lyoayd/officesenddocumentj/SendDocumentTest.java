@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.pelnevel.android.lyyd.app.R;
 
+import org.apache.http.NameValuePair;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,11 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import common.core.Constants;
+import common.util.DownLoadAsyncTask;
 import common.util.DownloadDialog;
 import common.widget.pullreflash.PullToRefreshListView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +184,47 @@ public class SendDocumentTest extends AppTest {
 		assertFalse(new File(folder.getRoot(), "校发〔2026〕11号.doc").exists());
 		ImageView mark = (ImageView) device.current().findViewById(R.id.download_img);
 		assertEquals(R.drawable.downloading_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
+	}
+
+	/** A .doc written as RTF starts with '{' and holds "code", yet is a file; a short {"success":false} reply is an error. */
+	@Test
+	public void rtfMainFileIsSavedAndSuccessFalseReplyIsNot() throws Exception {
+		JSONArray docs = server.tables("jlyoa_send_document").getJSONArray("docs");
+		docs.getJSONObject(0).put("nr", "{BASE_URL}/files/jlyoa_send_document/doc12.rtf");
+		docs.getJSONObject(1).put("nr", "{BASE_URL}/files/jlyoa_send_document/removed.doc");
+		openList();
+		device.tap(FIRST);
+		device.tap(DOC);
+		device.tap("确定");
+		assertArrayEquals(served("doc12.rtf"), Files.readAllBytes(new File(folder.getRoot(), DOC).toPath()));
+		device.back(); // the download dialog
+		device.back();
+		device.tap("关于调整冬季作息时间的通知");
+		device.tap("校发〔2026〕11号.doc");
+		device.tap("确定");
+		assertEquals("附件不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(folder.getRoot(), "校发〔2026〕11号.doc").exists());
+	}
+
+	/** A task built with a handler tells it the address and the saved path (what 889). */
+	@Test
+	public void handlerHearsOfTheSavedFile() {
+		openList();
+		List<Bundle> heard = new ArrayList<Bundle>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 889) {
+					heard.add((Bundle) msg.obj);
+				}
+			}
+		};
+		String url = server.baseUrl() + "/files/jlyoa_send_document/sign.txt";
+		new DownLoadAsyncTask(device.current(), "/", handler).execute(url, "签发单.txt", new ArrayList<NameValuePair>());
+		device.idle();
+		assertEquals(1, heard.size());
+		assertEquals(url, heard.get(0).getString("fileUrl"));
+		assertEquals(new File(folder.getRoot(), "签发单.txt"), new File(heard.get(0).getString("filePath")));
 	}
 
 	@Test
