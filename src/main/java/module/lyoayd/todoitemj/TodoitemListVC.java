@@ -78,6 +78,9 @@ public class TodoitemListVC extends BaseVC {
 			switch (msg.what) {
 			case 123123:
 				closeDialog();
+				// The refresh header and footer are closed whether or not a result arrived.
+				mPullListView[0].onPullDownRefreshComplete();
+				mPullListView[0].onPullUpRefreshComplete();
 				if (msg.obj != null) {
 					TodoitemList todoItem = (TodoitemList) msg.obj;
 
@@ -98,9 +101,6 @@ public class TodoitemListVC extends BaseVC {
 						mAdapter[0] = new TodoItemAdapter(TodoitemListVC.this, mTodoInfoList[0], 0, handler, userName);
 						mListView[0].setAdapter(mAdapter[0]);
 					}
-					mPullListView[0].onPullDownRefreshComplete();
-					mPullListView[0].onPullUpRefreshComplete();
-
 					// A full page of 10 rows means more may follow. A shorter page ends paging and
 					// removes the loading footer, which the refresh paths add back.
 					if (todoItem.getRows().size() == pageSize) {
@@ -111,6 +111,9 @@ public class TodoitemListVC extends BaseVC {
 					}
 					String label = mDateFormat.format(new Date(System.currentTimeMillis()));
 					mPullListView[0].setLastUpdatedLabel(label);
+				} else if (currentPage[0] > 1) {
+					// A failed next page is asked for again by the next scroll.
+					currentPage[0]--;
 				}
 				// tag is one busy flag for all three tabs. It is cleared even when no result
 				// arrived, so a null result still allows the next refresh.
@@ -118,6 +121,8 @@ public class TodoitemListVC extends BaseVC {
 				break;
 			case 123124:
 				closeDialog();
+				mPullListView[1].onPullDownRefreshComplete();
+				mPullListView[1].onPullUpRefreshComplete();
 				if (msg.obj != null) {
 					TodoitemList todoItem = (TodoitemList) msg.obj;
 
@@ -134,9 +139,6 @@ public class TodoitemListVC extends BaseVC {
 						mAdapter[1] = new TodoItemAdapter(TodoitemListVC.this, mTodoInfoList[1], 1, handler, userName);
 						mListView[1].setAdapter(mAdapter[1]);
 					}
-					mPullListView[1].onPullDownRefreshComplete();
-					mPullListView[1].onPullUpRefreshComplete();
-
 					if (todoItem.getRows().size() == pageSize) {
 						mPullListView[1].setHasMoreData(true);
 					} else {
@@ -145,11 +147,15 @@ public class TodoitemListVC extends BaseVC {
 					}
 					String label = mDateFormat.format(new Date(System.currentTimeMillis()));
 					mPullListView[1].setLastUpdatedLabel(label);
+				} else if (currentPage[1] > 1) {
+					currentPage[1]--;
 				}
 				tag = 0;
 				break;
 			case 123130:
 				closeDialog();
+				mPullListView[2].onPullDownRefreshComplete();
+				mPullListView[2].onPullUpRefreshComplete();
 				if(msg.obj!=null){
 					TodoitemList todoItem = (TodoitemList) msg.obj;
 					arr.set(2, "我的归档[" + todoItem.getTotal() + "]");
@@ -173,9 +179,6 @@ public class TodoitemListVC extends BaseVC {
 						mAdapter[2] = new TodoItemAdapter(TodoitemListVC.this, mTodoInfoList[2], 2, handler, userName);
 						mListView[2].setAdapter(mAdapter[2]);
 					}
-					mPullListView[2].onPullDownRefreshComplete();
-					mPullListView[2].onPullUpRefreshComplete();
-
 					if (todoItem.getRows().size() == pageSize) {
 						mPullListView[2].setHasMoreData(true);
 					} else {
@@ -184,6 +187,8 @@ public class TodoitemListVC extends BaseVC {
 					}
 					String label = mDateFormat.format(new Date(System.currentTimeMillis()));
 					mPullListView[2].setLastUpdatedLabel(label);
+				} else if (currentPage[2] > 1) {
+					currentPage[2]--;
 				}
 
 				tag = 0;
@@ -436,9 +441,10 @@ public class TodoitemListVC extends BaseVC {
 			}
 
 			// Each page change reloads that tab from page 1, as removeItem does, so the handler
-			// replaces its rows instead of appending them.
+			// replaces its rows instead of appending them. tag holds off pulls until it arrives.
 			currIndex = postion;
 			currentPage[currIndex] = 1;
+			tag = 1;
 			if (currIndex == 0)
 				getTodoList();
 			else if (currIndex == 1)
@@ -455,9 +461,8 @@ public class TodoitemListVC extends BaseVC {
 		protected TodoitemList doInBackground(Object... params) {
 			Map<String, Object> conditions = new HashMap<String, Object>();
 			conditions.put("userName", userName);
-			// The page number comes from the tab on screen when this runs in the background, not
-			// from the tab that started the task.
-			conditions.put("currentPage", currentPage[currIndex]);
+			// The page number of this task's own tab (0), whichever tab is on screen when it runs.
+			conditions.put("currentPage", currentPage[0]);
 			conditions.put("pageSize", pageSize);
 
 			TodoitemBLImpl todoitemBLImpl = new TodoitemBLImpl(handler, context);
@@ -481,7 +486,7 @@ public class TodoitemListVC extends BaseVC {
 		protected TodoitemList doInBackground(Object... params) {
 			Map<String, Object> conditions = new HashMap<String, Object>();
 			conditions.put("userName", userName);
-			conditions.put("currentPage", currentPage[currIndex]);
+			conditions.put("currentPage", currentPage[1]);
 			conditions.put("pageSize", pageSize);
 
 			TodoitemBLImpl todoitemBLImpl = new TodoitemBLImpl(handler, context);
@@ -504,7 +509,7 @@ public class TodoitemListVC extends BaseVC {
 		protected TodoitemList doInBackground(Object... params) {
 			Map<String, Object> conditions = new HashMap<String, Object>();
 			conditions.put("userName", userName);
-			conditions.put("currentPage", currentPage[currIndex]);
+			conditions.put("currentPage", currentPage[2]);
 			conditions.put("pageSize", pageSize);
 
 			TodoitemBLImpl todoitemBLImpl = new TodoitemBLImpl(handler, context);

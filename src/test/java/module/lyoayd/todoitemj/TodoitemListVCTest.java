@@ -91,4 +91,21 @@ public class TodoitemListVCTest extends AppTest {
 		device.swipe("left");
 		assertTrue(device.texts().contains("2025年度工作总结 1"));
 	}
+
+	@Test
+	public void failedPullDownEndsTheRefreshSoTheNextPullReloads() {
+		open();
+		device.swipe("up");
+		device.swipe("up");
+		assertEquals(12, rows("教学楼维修经费申请 11"));
+		ListView todo = list("教学楼维修经费申请 11");
+		for (int i = 0; i < 5 && (todo.getFirstVisiblePosition() > 0 || todo.getChildAt(0).getTop() < 0); i++) {
+			device.swipe("down");
+		}
+		common.core.Constants.BASE_URL = server.baseUrl() + "/gone";
+		device.swipe("down"); // the reload fails
+		common.core.Constants.BASE_URL = server.baseUrl();
+		device.swipe("down");
+		assertEquals(10, rows("关于期末考试安排的请示 1"));
+	}
 }
