@@ -209,8 +209,7 @@ public class WorkDetailVC extends BaseVC {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Constants.REQUEST_GET_WORD_DETAIL_SUCCESS:
-				// A null result leaves the layout as it was, but the loading dialog is still
-				// closed below.
+				// A null result shows the no-data layout, and the loading dialog is closed below.
 				if (null != msg.obj) {
 					mData = (WordDetail) msg.obj;
 					if (null != mData) {
@@ -250,6 +249,8 @@ public class WorkDetailVC extends BaseVC {
 					} else {
 						showNoneLayout(mScrollView, none_linear, "noneData");
 					}
+				} else {
+					showNoneLayout(mScrollView, none_linear, "noneData");
 				}
 				closeDialog();
 				break;

@@ -64,7 +64,7 @@ public class WorkListVC extends BaseVC {
 
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	// The page number starts at 1. Pull-down and search reset it to 1, and pull-up increments it
-	// before the request.
+	// before the request (and the handler takes it back when that request fails).
 	private int currentPage = 1;
 
 	// Busy flag for pull gestures. It is 1 while a pull request runs and is set back to 0 in the
@@ -266,6 +266,9 @@ public class WorkListVC extends BaseVC {
 					} else {
 						showNoneLayout(mPullListView, none_linear, "noneData");
 					}
+				} else if (currentPage > 1) {
+					// A failed pull-up is asked for again by the next pull-up.
+					currentPage--;
 				}
 				// These steps run even when the result is null, so the refresh indicators stop and
 				// tag is released after a failed request.

@@ -91,4 +91,21 @@ public class WorkPositionTest extends AppTest {
 		assertTrue(device.outside.isEmpty());
 		assertEquals("该用户没有电话号码！", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void failedPullUpAsksForTheSamePageAgain() {
+		device.start(WorkListVC.class, entry(WorkListVC.class, "勤工助学岗位", "anonymous"));
+		common.core.Constants.BASE_URL = server.baseUrl() + "/gone";
+		pullUp(); // page 2 fails
+		common.core.Constants.BASE_URL = server.baseUrl();
+		assertEquals(10, list().getCount());
+		pullUp();
+		assertEquals(12, list().getCount());
+	}
+
+	@Test
+	public void missingPositionShowsNoData() {
+		device.start(WorkDetailVC.class, entry(WorkDetailVC.class, null, "anonymous").putExtra("Pkid", "none"));
+		assertTrue(device.texts().contains("暂无数据"));
+	}
 }
