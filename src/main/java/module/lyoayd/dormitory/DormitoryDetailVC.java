@@ -254,8 +254,9 @@ public class DormitoryDetailVC extends BaseVC {
 		mUserCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Null, empty and the literal string "null" all count as no number.
-				if (mObj.getMobilePhone() == null
+				// No record yet (still loading or failed), null, empty and the literal string "null"
+				// all count as no number.
+				if (mObj == null || mObj.getMobilePhone() == null
 						|| "".equals(mObj.getMobilePhone())
 						|| "null".equals(mObj.getMobilePhone())) {
 					ToastUtil.showMsg(context, "该学生没有电话号码！");

@@ -204,6 +204,9 @@ public class DormitorySerachListVC extends BaseVC {
 					} else {
 						showNoneLayout(mPullListView, none_linear, "noneData");
 					}
+				} else if (currentPage > 1) {
+					// A failed pull-up is asked for again by the next pull-up.
+					currentPage--;
 				}
 				// This also runs when msg.obj is null, so a failed fetch still ends the refresh
 				// animation, closes the dialog and allows pulling again.

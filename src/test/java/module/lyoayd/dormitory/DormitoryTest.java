@@ -22,7 +22,10 @@ import module.lyoayd.dormitory.entity.DormitoryInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testutil.AppTest;
 
@@ -159,5 +162,36 @@ public class DormitoryTest extends AppTest {
 		device.tapImage("dormitory_call");
 		assertEquals("该学生没有电话号码！", ShadowToast.getTextOfLatestToast());
 		assertTrue(device.outside.isEmpty());
+	}
+
+	@Test
+	public void failedPullUpAsksForTheSamePageAgain() {
+		openFilters();
+		choose("请选择校区", "东区");
+		device.tap("查询");
+		ListView list = ((PullToRefreshListView) device.current().findViewById(R.id.dormitory_listview)).getRefreshableView();
+		common.core.Constants.BASE_URL = server.baseUrl() + "/gone";
+		for (int i = 0; i < 6 && !(list.getLastVisiblePosition() == list.getCount() - 1
+				&& list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight()); i++) {
+			device.swipe("up");
+		}
+		device.swipe("up"); // at the end: page 2 fails
+		common.core.Constants.BASE_URL = server.baseUrl();
+		assertEquals(10, list.getAdapter().getCount());
+		for (int i = 0; i < 6 && list.getAdapter().getCount() == 10; i++) {
+			device.swipe("up");
+		}
+		assertEquals(12, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void callBeforeTheRecordArrivesToastsInsteadOfCrashing() {
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the record is still on its way
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DormitoryDetailVC.class);
+		intent.putExtra("userName", "anonymous");
+		intent.putExtra("xh", "20230009");
+		DormitoryDetailVC screen = Robolectric.buildActivity(DormitoryDetailVC.class, intent).setup().get();
+		screen.findViewById(R.id.dormitory_call).performClick();
+		assertEquals("该学生没有电话号码！", ShadowToast.getTextOfLatestToast());
 	}
 }
