@@ -115,9 +115,9 @@ public class ClubDetailVC extends BaseVC {
         mPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Treats null, an empty string and the literal text "null" all as having no phone
-                // number.
-                if (mObj.getFzrlxfs() == null || "".equals(mObj.getFzrlxfs()) || "null".equals(mObj.getFzrlxfs())) {
+                // Treats no detail yet (still loading), null, an empty string and the literal text
+                // "null" all as having no phone number.
+                if (mObj == null || mObj.getFzrlxfs() == null || "".equals(mObj.getFzrlxfs()) || "null".equals(mObj.getFzrlxfs())) {
                     ToastUtil.showMsg(context, "该学生没有电话号码！");
                 } else {
                     // ACTION_DIAL only opens the dialer with the number filled in. No call is

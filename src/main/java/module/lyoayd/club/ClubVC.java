@@ -152,9 +152,9 @@ public class ClubVC extends BaseVC {
 
     protected void getList(int type) {
         GetAnnAsnyTask task = new GetAnnAsnyTask();
-        // The page number comes from the counter of the tab currently shown. Page and size are
+        // The page number comes from the counter of the tab asked for. Page and size are
         // passed as strings because doInBackground casts those two params to String.
-        task.execute(userKey, type, currentPages[tempPos] + "", pageSize + "");
+        task.execute(userKey, type, currentPages[type] + "", pageSize + "");
     }
 
     protected void initTypeLayout() {
@@ -254,12 +254,14 @@ public class ClubVC extends BaseVC {
 
 
     public class GetAnnAsnyTask extends AsyncTask<Object, Integer, List<ClubInfo>> {
+        private int tab;
 
         @Override
         protected List<ClubInfo> doInBackground(Object... params) {
             // Param order is fixed by getList: user key, type, page, page size. Type arrives as an
             // Integer and is turned into a string here.
             String userName = (String) params[0];
+            tab = (Integer) params[1];
             String type = "" + params[1];
             String currentPage = (String) params[2];
             String pageSize = (String) params[3];
@@ -275,9 +277,10 @@ public class ClubVC extends BaseVC {
         @Override
         protected void onPostExecute(List<ClubInfo> result) {
             super.onPostExecute(result);
-            // A null result is forwarded too; the handler treats it as no new data.
+            // A null result is forwarded too; the handler treats it as no new data. arg1 is the
+            // tab the list was asked for, which may no longer be the tab on screen.
             Message msg = handler.obtainMessage(Constants.REQUEST_GET_CLUB_LIST,
-                    result);
+                    tab, 0, result);
             handler.sendMessage(msg);
         }
     }
@@ -289,12 +292,14 @@ public class ClubVC extends BaseVC {
             switch (msg.what) {
                 case Constants.REQUEST_GET_CLUB_LIST:
                     closeDialog();
-                    String type = mTypes.get(tempPos);
+                    // The result belongs to the tab that asked for it (arg1), not the one on screen.
+                    int pos = msg.arg1;
+                    String type = mTypes.get(pos);
                     if (msg.obj != null) {
                         if (mMapData.get(type) != null) {
                             // Page 1 means a refresh, so the old items are dropped. The list is
                             // cleared and refilled in place rather than replaced in the map.
-                            if (currentPages[tempPos] == 1) {
+                            if (currentPages[pos] == 1) {
                                 mMapData.get(type).clear();
                             }
                             mMapData.get(type).addAll((List<ClubInfo>) msg.obj);
@@ -303,32 +308,32 @@ public class ClubVC extends BaseVC {
                         }
                         // The data view is shown first; the empty-list check below may switch it
                         // back to the empty layout.
-                        showNoneLayout(mPullListView[tempPos], none_linear[tempPos], "Data", tempPos);
-                        if (adapters[tempPos] != null) {
-                            adapters[tempPos].notifyDataSetChanged();
+                        showNoneLayout(mPullListView[pos], none_linear[pos], "Data", pos);
+                        if (adapters[pos] != null) {
+                            adapters[pos].notifyDataSetChanged();
                         } else {
                             // The adapter stays null until a tab's first non-null result, and
                             // onPageSelected uses that null to detect a tab never loaded.
-                            adapters[tempPos] = new ClubListAdapter(context, mMapData.get(type), userKey);
-                            listViews[tempPos].setAdapter(adapters[tempPos]);
+                            adapters[pos] = new ClubListAdapter(context, mMapData.get(type), userKey);
+                            listViews[pos].setAdapter(adapters[pos]);
                         }
                     }
 
                     if (mMapData.get(type) == null || mMapData.get(type).size() == 0) {
-                        showNoneLayout(mPullListView[tempPos], none_linear[tempPos], "noneData", tempPos);
+                        showNoneLayout(mPullListView[pos], none_linear[pos], "noneData", pos);
                     }
-                    mPullListView[tempPos].onPullDownRefreshComplete();
-                    mPullListView[tempPos].onPullUpRefreshComplete();
+                    mPullListView[pos].onPullDownRefreshComplete();
+                    mPullListView[pos].onPullUpRefreshComplete();
                     // A full page suggests more may follow. With pageSize 10, a result of 10 keeps
                     // scroll loading on, while 7 marks the last page and removes the footer.
                     if (msg.obj != null && ((List<ClubInfo>) msg.obj).size() == pageSize) {
-                        mPullListView[tempPos].setHasMoreData(true);
+                        mPullListView[pos].setHasMoreData(true);
                     } else {
-                        mPullListView[tempPos].setHasMoreData(false);
-                        listViews[tempPos].removeFooterView(mPullListView[tempPos].getFooterLoadingLayout());
+                        mPullListView[pos].setHasMoreData(false);
+                        listViews[pos].removeFooterView(mPullListView[pos].getFooterLoadingLayout());
                     }
                     String label = formatDateTime(System.currentTimeMillis());
-                    mPullListView[tempPos].setLastUpdatedLabel(label);
+                    mPullListView[pos].setLastUpdatedLabel(label);
                     // Reopens pulls for the next request.
                     tag = 0;
                     break;

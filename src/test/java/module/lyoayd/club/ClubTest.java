@@ -15,6 +15,11 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -105,5 +110,37 @@ public class ClubTest extends AppTest {
 		assertTrue(device.texts().containsAll(List.of("摄影作品展", "活动内容")));
 		TextView phone = (TextView) device.current().findViewById(R.id.club_new_item_phone);
 		assertEquals(View.GONE, phone.getVisibility());
+	}
+
+	/** Rows of each tab's list, in the order of the pager's pages on screen or not. */
+	private static List<Integer> rowsOfEachTab(ViewPager pager) {
+		List<Integer> rows = new java.util.ArrayList<Integer>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView l = ((PullToRefreshListView) pager.getChildAt(i).findViewById(R.id.club_list)).getRefreshableView();
+			rows.add(l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount());
+		}
+		java.util.Collections.sort(rows);
+		return rows;
+	}
+
+	@Test
+	public void firstTabKeepsItsRowsWhenTheSecondIsShownBeforeTheyArrive() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ClubVC club = Robolectric.buildActivity(ClubVC.class, entry(ClubVC.class, "社团活动", "anonymous")).setup().get();
+		ViewPager pager = (ViewPager) club.findViewById(R.id.viewpagerLayout);
+		pager.setCurrentItem(1);
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		assertEquals(List.of(3, 10), rowsOfEachTab(pager));
+	}
+
+	@Test
+	public void phoneBeforeTheDetailArrivesToastsInsteadOfCrashing() {
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the detail is still on its way
+		ClubDetailVC detail = Robolectric.buildActivity(ClubDetailVC.class,
+				entry(ClubDetailVC.class, null, "anonymous").putExtra("pkid", "c01")).setup().get();
+		detail.findViewById(R.id.club_new_item_phone).performClick();
+		assertEquals("该学生没有电话号码！", ShadowToast.getTextOfLatestToast());
 	}
 }
