@@ -472,8 +472,8 @@ public class TodoitemListVC extends BaseVC {
 
 		@Override
 		protected void onPostExecute(TodoitemList result) {
-			// A null result still reaches the handler, which then only closes the dialog and
-			// clears tag.
+			// A null result still reaches the handler, which then closes the dialog and the
+			// refresh header and footer, takes back a failed next page and clears tag.
 			Message msg = handler.obtainMessage(123123, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
