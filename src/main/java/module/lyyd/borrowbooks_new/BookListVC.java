@@ -213,8 +213,8 @@ public class BookListVC extends BaseVC {
 				mPullListView[i].setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 					@Override
 					public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-						// The handler appends with addAll, so the list must be cleared first or
-						// rows would repeat.
+						// The handler replaces the list with the reply; clearing here only empties
+						// it while the reply is on its way.
 						bookInfos.clear();
 						getBookList();
 					}
@@ -304,8 +304,9 @@ public class BookListVC extends BaseVC {
 			switch (msg.what) {
 			case Constants.REQUEST_GET_BOOKINFO_LIST_ID:
 				if (msg.obj != null) {
-					// This appends rather than replaces. Callers that refetch clear the list
-					// first.
+					// Each reply is the whole list, so it replaces the rows; a pull-down while the
+					// first load runs would otherwise show every book twice.
+					bookInfos.clear();
 					bookInfos.addAll((List<BookInfo>) msg.obj);
 					// An empty result creates no adapter. Refresh completion below runs for empty,
 					// null and filled results alike.
@@ -318,6 +319,9 @@ public class BookListVC extends BaseVC {
 						} else {
 							caAdapter.notifyDataSetChanged();
 						}
+					} else if (caAdapter != null) {
+						// All books returned: the adapter's list is now empty.
+						caAdapter.notifyDataSetChanged();
 					}
 				} else {
 					ToastUtil.showMsg(context, "未获取到数据");
@@ -330,6 +334,8 @@ public class BookListVC extends BaseVC {
 				break;
 			case Constants.REQUEST_GET_HISTROY_ID:
 				if (msg.obj != null) {
+					// Replaces the rows: each page change before the first reply starts its own task.
+					backBooks.clear();
 					backBooks.addAll((List<BackBook>) msg.obj);
 					if (backBooks != null && backBooks.size() > 0) {
 						if (haAdapter == null) {
@@ -338,6 +344,8 @@ public class BookListVC extends BaseVC {
 						} else {
 							haAdapter.notifyDataSetChanged();
 						}
+					} else if (haAdapter != null) {
+						haAdapter.notifyDataSetChanged();
 					}
 				} else {
 					ToastUtil.showMsg(context, "未获取到数据");

@@ -207,8 +207,8 @@ public class SalaryListVC extends BaseVC {
                     isRefreshing = false;
                     footerView.setVisibility(View.GONE);
                     // A null result leaves the data, the views and isHasMoreData as they were.
-                    // Only the refresh flag, the footer and the dialog are reset, so a later
-                    // scroll can request again.
+                    // Only the refresh flag, the footer, the page number and the dialog are
+                    // reset, so a later scroll requests the failed page again.
                     if (msg.obj != null) {
                         // Paging stops only when a reply adds no items. A short page, such as 5 of
                         // 12, still allows one more request, which then comes back empty.
@@ -245,6 +245,8 @@ public class SalaryListVC extends BaseVC {
                             salaryExpandableListView.setVisibility(View.GONE);
                             showNoneLayout(none_content, "noneData");
                         }
+                    } else if (currentPage > 1) {
+                        currentPage--;
                     }
                     closeDialog();
                     break;

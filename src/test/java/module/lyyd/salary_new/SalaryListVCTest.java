@@ -48,6 +48,17 @@ public class SalaryListVCTest extends AppTest {
 	}
 
 	@Test
+	public void pageThatFailedIsAskedForAgain() {
+		SalaryListVC vc = open("anonymous", "jsetiSalary");
+		common.core.Constants.BASE_URL = server.baseUrl() + "/down"; // page 2 fails
+		device.scrollToEnd();
+		assertEquals(12, months(vc));
+		common.core.Constants.BASE_URL = server.baseUrl();
+		device.scrollToEnd();
+		assertEquals(14, months(vc));
+	}
+
+	@Test
 	public void userWithoutRecordsSeesNoDataAndNoSyncLine() {
 		open("nobody", null);
 		List<String> t = device.texts();

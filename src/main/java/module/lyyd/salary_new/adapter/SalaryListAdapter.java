@@ -317,6 +317,8 @@ public class SalaryListAdapter extends BaseExpandableListAdapter {
                 holder.deductMoneyTextView.setText(bonus.getKk());
                 holder.netPayTextView.setText(bonus.getYzsfje());
                 holder.statusTextView.setText(bonus.getFfzt());
+                // A recycled row may still be red from a "未入账" school salary.
+                holder.statusTextView.setTextColor(Color.rgb(132, 132, 132));
 
                 // This does the same work as the school salary listener, but over the bonus fields
                 // and in the bonus's own order.
