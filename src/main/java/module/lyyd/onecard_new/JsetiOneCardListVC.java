@@ -292,8 +292,8 @@ public class JsetiOneCardListVC extends BaseVC {
 		}
 
 		/**
-		 * Runs on the main thread. A null result shows the no-data layout directly and hides both
-		 * the list and the summary.
+		 * Runs on the main thread. A null result shows the no-data layout directly, hides both
+		 * the list and the summary, and frees tag for the next pull.
 		 */
 		@Override
 		protected void onPostExecute(List<JsetiOneCardInfo> result) {
@@ -306,6 +306,7 @@ public class JsetiOneCardListVC extends BaseVC {
 				mPullListView.setVisibility(View.GONE);
 				linear_statistics.setVisibility(View.GONE);
 				JsetiOneCardListVC.this.showNoneLayout(none_content,"noneData");
+				tag = 0;
 			}
 		}
 	}

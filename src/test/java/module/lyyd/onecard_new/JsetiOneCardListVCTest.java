@@ -36,6 +36,13 @@ public class JsetiOneCardListVCTest extends AppTest {
 	}
 
 	@Test
+	public void summaryWithoutCardStatusStillShowsBalance() {
+		server.tables("jsetiOneCard").getJSONArray("cards").getJSONObject(0).remove("kzt");
+		open("anonymous");
+		assertTrue(device.texts().contains("当前卡余额：140.50元"));
+	}
+
+	@Test
 	public void showsUpdateTime() {
 		open("anonymous");
 		assertTrue(device.texts().contains("以下数据更新于2026-12-16 23:00"));

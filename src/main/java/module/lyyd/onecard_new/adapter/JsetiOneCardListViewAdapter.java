@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.app.R;
 import common.util.GeneralInfoBean;
 import common.widget.GeneralInfoDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,19 +75,19 @@ public class JsetiOneCardListViewAdapter extends BaseAdapter {
 		holder.money.setText(chargeInfo.getJysj() == null ? "" : chargeInfo.getJysj());
 		holder.jine.setText(chargeInfo.getZye() == null ? "" : chargeInfo.getZye());
 		// When jylx is "0", the amount shows red with "-"; any other value shows grey with "+".
-		// The amount is bzjyje plus zqbjyje, with an empty value read as 0. For example, "1.5" and
-		// "2" show "-3.5".
+		// The amount is bzjyje plus zqbjyje, with an empty value read as 0, added as exact decimals.
+		// For example, "1.5" and "2" show "-3.5", and "1.1" and "2.2" show "-3.3".
 		if(chargeInfo.getJylx().equals("0")){	
 			holder.state.setTextColor(Color.RED);
-			float bzjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
-			float zqbjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
-			float sum = bzjyje+zqbjyje;
+			BigDecimal bzjyje = new BigDecimal(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
+			BigDecimal zqbjyje = new BigDecimal(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
+			double sum = bzjyje.add(zqbjyje).doubleValue();
 			holder.state.setText("-" + String.valueOf(sum));
 		}else{
 			holder.state.setTextColor(0xff848484);
-			float bzjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
-			float zqbjyje = Float.parseFloat(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
-			float sum = bzjyje+zqbjyje;
+			BigDecimal bzjyje = new BigDecimal(TextUtils.isEmpty(chargeInfo.getBzjyje())? "0" : chargeInfo.getBzjyje());
+			BigDecimal zqbjyje = new BigDecimal(TextUtils.isEmpty(chargeInfo.getZqbjyje())? "0" : chargeInfo.getZqbjyje());
+			double sum = bzjyje.add(zqbjyje).doubleValue();
 			holder.state.setText("+" + String.valueOf(sum));
 		}
 

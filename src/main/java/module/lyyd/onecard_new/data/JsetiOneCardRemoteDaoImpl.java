@@ -2,7 +2,6 @@ package module.lyyd.onecard_new.data;
 
 import android.content.Context;
 import android.os.Handler;
-import android.text.TextUtils;
 
 import common.core.BaseRemoteDaoImpl;
 
@@ -83,18 +82,18 @@ public class JsetiOneCardRemoteDaoImpl extends BaseRemoteDaoImpl implements ICha
     public TotalInfo getTypeCount(Map<String, Object> params) throws Exception {
         super.moduleId = "jsetiOneCard";
         setActionName("getSummary");
-        // Unlike getChargeList, every key read here must be present and non-null, or toString
-        // throws. JsetiOneCardBLImpl turns that exception into null.
+        // As in getChargeList, a missing or null key becomes "", so one absent field does not
+        // lose the whole summary.
         Map<String, Object> map = getObject(params);
         TotalInfo newChargeInfo;
         if (null != map) {
             newChargeInfo = new TotalInfo();
-            newChargeInfo.setBzye( !TextUtils.isEmpty(map.get("bzye").toString()) ? map.get("bzye").toString() : "");
-            newChargeInfo.setJyrid( !TextUtils.isEmpty(map.get("jyrid").toString()) ? map.get("jyrid").toString() : "");
-            newChargeInfo.setKzt( !TextUtils.isEmpty(map.get("kzt").toString()) ? map.get("kzt").toString() : "");
-            newChargeInfo.setXlh( !TextUtils.isEmpty(map.get("xlh").toString()) ? map.get("xlh").toString() : "");
-            newChargeInfo.setZqbye( !TextUtils.isEmpty(map.get("zqbye").toString()) ? map.get("zqbye").toString() : "");
-            newChargeInfo.setZye( !TextUtils.isEmpty(map.get("zye").toString()) ? map.get("zye").toString() : "");
+            newChargeInfo.setBzye(map.get("bzye") == null ? "" : map.get("bzye").toString());
+            newChargeInfo.setJyrid(map.get("jyrid") == null ? "" : map.get("jyrid").toString());
+            newChargeInfo.setKzt(map.get("kzt") == null ? "" : map.get("kzt").toString());
+            newChargeInfo.setXlh(map.get("xlh") == null ? "" : map.get("xlh").toString());
+            newChargeInfo.setZqbye(map.get("zqbye") == null ? "" : map.get("zqbye").toString());
+            newChargeInfo.setZye(map.get("zye") == null ? "" : map.get("zye").toString());
 
         } else {
             newChargeInfo = null;
