@@ -57,7 +57,8 @@ public class JsetiOneCardListVC extends BaseVC {
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	/**
 	 * 0 when no list request is pending. The pull handlers set it to 1 and do nothing while it is
-	 * 1, so only one page request runs at a time; the list branch of handler sets it back to 0.
+	 * 1, so only one page request runs at a time; the list branch of handler, or GetChargeList
+	 * on a failed request, sets it back to 0.
 	 */
 	private int tag = 0;
 	protected Integer totalCount;
