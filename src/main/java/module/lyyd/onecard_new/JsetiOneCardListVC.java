@@ -57,7 +57,8 @@ public class JsetiOneCardListVC extends BaseVC {
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	/**
 	 * 0 when no list request is pending. The pull handlers set it to 1 and do nothing while it is
-	 * 1, so only one page request runs at a time; the list branch of handler sets it back to 0.
+	 * 1, so only one page request runs at a time; the list branch of handler, or GetChargeList
+	 * on a failed request, sets it back to 0.
 	 */
 	private int tag = 0;
 	protected Integer totalCount;
@@ -292,8 +293,8 @@ public class JsetiOneCardListVC extends BaseVC {
 		}
 
 		/**
-		 * Runs on the main thread. A null result shows the no-data layout directly and hides both
-		 * the list and the summary.
+		 * Runs on the main thread. A null result shows the no-data layout directly, hides both
+		 * the list and the summary, and frees tag for the next pull.
 		 */
 		@Override
 		protected void onPostExecute(List<JsetiOneCardInfo> result) {
@@ -306,6 +307,7 @@ public class JsetiOneCardListVC extends BaseVC {
 				mPullListView.setVisibility(View.GONE);
 				linear_statistics.setVisibility(View.GONE);
 				JsetiOneCardListVC.this.showNoneLayout(none_content,"noneData");
+				tag = 0;
 			}
 		}
 	}
