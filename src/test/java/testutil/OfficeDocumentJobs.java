@@ -1,6 +1,7 @@
 package testutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,10 @@ import com.pelnevel.android.lyyd.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +108,20 @@ public abstract class OfficeDocumentJobs extends AppTest {
 	}
 
 	@Test
+	public void screenClosedDuringFirstLoadClosesItsLoadingDialog() {
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests); // the reply comes only when the test lets it
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(listScreen(),
+				entry(listScreen(), names()[0], "anonymous")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		screen.destroy(); // e.g. turned before the reply came
+		assertFalse(loading.isShowing());
+		requests.runAll();
+		device.idle(); // the late reply finds the screen gone
+	}
+
+	@Test
 	public void emptyListShowsNoData() {
 		server.tables(moduleId()).getJSONArray("docs").clear();
 		openList();
@@ -123,6 +143,9 @@ public abstract class OfficeDocumentJobs extends AppTest {
 	@Test
 	public void tappedPictureShowsFullScreen() throws Exception {
 		openFirst();
+		Object bridge = shadowOf(find(device.current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface("imagelistner");
+		// a page's script reaches only annotated methods
+		assertNotNull(bridge.getClass().getMethod("openImage", String.class).getAnnotation(android.webkit.JavascriptInterface.class));
 		device.js("imagelistner", "openImage", "{img}");
 		Activity shown = device.current();
 		assertTrue(shown instanceof ShowWebImageActivity);

@@ -166,6 +166,13 @@ public class AnnouncementDetailVC extends BaseVC {
 		}
 	}
 
+	/** 页面销毁时关闭加载对话框, 以免窗口泄漏 */
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		super.onDestroy();
+	}
+
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

@@ -178,6 +178,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		initTypeLayout();
 		initData();
 		setViewPageList();
+		tag = 1;// 首次加载未返回前不响应下拉刷新
 		getNewsListByType();
 	}
 
@@ -427,6 +428,13 @@ public class OfficeDocumentListVC extends BaseVC {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 页面销毁时关闭加载对话框，以免窗口泄漏
+		closeDialog();
+		super.onDestroy();
 	}
 
 	/**

@@ -205,6 +205,18 @@ public class OfficeDocumentDetailVC extends BaseVC {
 	}
 
 	/**
+	 * 页面销毁时关闭加载对话框并取消未完成的详情请求
+	 */
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		if (task != null) {
+			task.cancel(true);
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * 添加监听器
 	 */
 	private void setListener() {
@@ -454,6 +466,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			this.context = context;
 		}
 
+		@android.webkit.JavascriptInterface
 		public void openImage(String img) {
 			System.out.println(img);
 			Intent intent = new Intent();

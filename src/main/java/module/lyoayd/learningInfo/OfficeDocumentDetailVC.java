@@ -203,6 +203,18 @@ public class OfficeDocumentDetailVC extends BaseVC {
         }
     }
 
+    /**
+     * 页面销毁时关闭加载对话框并取消未完成的详情请求
+     */
+    @Override
+    protected void onDestroy() {
+        closeDialog();
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void setListener() {
         img_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -266,6 +278,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
         public JavascriptInterface(Context context){
             this.context=context;
         }
+        @android.webkit.JavascriptInterface
         public void openImage(String img){
             System.out.println(img);
             Intent intent=new Intent();

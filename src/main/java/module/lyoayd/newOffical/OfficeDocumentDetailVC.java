@@ -216,6 +216,20 @@ public class OfficeDocumentDetailVC extends BaseVC
         }
     }
 
+    /**
+     * 页面销毁时关闭加载对话框并取消未完成的详情请求
+     */
+    @Override
+    protected void onDestroy()
+    {
+        closeDialog();
+        if (task != null)
+        {
+            task.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     /*
      * click event
      * 

@@ -199,7 +199,6 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				if (msg != null) {
 					Bundle bundle = (Bundle) msg.obj;
 					File file = new File(bundle.getString("filePath"));
-					List<Attachment> MyDownList = new ArrayList<Attachment>();
 					if (MyDownList != null && MyDownList.size() > 0) {
 						for (int i = 0; i < MyDownList.size(); i++) {
 							if (MyDownList.get(i).getDz().equals(bundle.getString("fileUrl"))) {
@@ -537,6 +536,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				}
 			});
 			fj_list.addView(att_layout);
+			attchmentView.add(att_layout);
 			View line = new View(context);
 			// A 2-pixel divider follows every row, including the last.
 			LinearLayout.LayoutParams P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);

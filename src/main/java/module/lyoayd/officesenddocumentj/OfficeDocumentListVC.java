@@ -157,6 +157,15 @@ public class OfficeDocumentListVC extends BaseVC {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/** 页面销毁时关闭加载对话框, 以免窗口泄漏 */
+	@Override
+	protected void onDestroy() {
+		if (loadDialog.isShowing()) {
+			loadDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public String getPageName() {
 		return "lyoa_senddocument";

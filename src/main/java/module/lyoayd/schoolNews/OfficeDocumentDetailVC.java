@@ -126,6 +126,20 @@ public class OfficeDocumentDetailVC extends BaseVC
         }
     }
 
+    /**
+     * 页面销毁时关闭加载对话框并取消未完成的详情请求
+     */
+    @Override
+    protected void onDestroy()
+    {
+        closeDialog();
+        if (task != null)
+        {
+            task.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void setListener()
     {
         img_back.setOnClickListener(new View.OnClickListener()
@@ -185,6 +199,7 @@ public class OfficeDocumentDetailVC extends BaseVC
             this.context = context;
         }
 
+        @android.webkit.JavascriptInterface
         public void openImage(String img) {
         	
             System.out.println(img);

@@ -178,6 +178,7 @@ public class OfficeDocumentListVC extends BaseVC{
 					initTypeLayout();
 					initData(); //初始化数据
 					setViewPageList(); //设置数据
+					tag = 1;// 首次加载未返回前不响应下拉刷新
 					getNewsListByType(); //请求列表数据
 	}
 	
@@ -290,6 +291,13 @@ public class OfficeDocumentListVC extends BaseVC{
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 页面销毁时关闭加载对话框，以免窗口泄漏
+		closeDialog();
+		super.onDestroy();
 	}
 
 	/**

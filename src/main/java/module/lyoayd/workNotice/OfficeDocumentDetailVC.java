@@ -69,6 +69,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 	/** 下载过程对话框 */
 	private Dialog mDialog;
 	private LoadingView loadingView;
+	/** 取详情的后台任务 */
+	private MyAsnyTask task;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 		loadingView.setCanceledOnTouchOutside(false);
 		loadingView.startAnim();
 		loadingView.show();
-		new MyAsnyTask().execute();
+		task = new MyAsnyTask();
+		task.execute();
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -119,6 +122,16 @@ public class OfficeDocumentDetailVC extends BaseVC {
 		if (loadingView != null && loadingView.isShowing()) {
 			loadingView.dismiss();
 		}
+	}
+
+	/** 页面销毁时关闭加载对话框并取消未完成的详情请求 */
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		if (task != null) {
+			task.cancel(true);
+		}
+		super.onDestroy();
 	}
 
 	private void setData() {

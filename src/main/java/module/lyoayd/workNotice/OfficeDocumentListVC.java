@@ -108,6 +108,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		initTypeLayout();
 		initData();
 		setViewPageList();
+		tag = 1;// 首次加载未返回前不响应下拉刷新
 		getNewsListByType();
 	}
 	
@@ -190,8 +191,8 @@ public class OfficeDocumentListVC extends BaseVC {
 
 				@Override
 				public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-					// tag works as a busy flag. It is set here and cleared only at the end of
-					// handling message 2, so a second pull during a load sends no extra request.
+					// tag works as a busy flag. It is set here and for the first load, and cleared only
+					// at the end of handling message 2, so a pull during a load sends no extra request.
 					if (tag == 0) {
 						tag = 1;
 						currentPages[tempPos] = 1;
@@ -259,6 +260,13 @@ public class OfficeDocumentListVC extends BaseVC {
 
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 页面销毁时关闭加载对话框，以免窗口泄漏
+		closeDialog();
+		super.onDestroy();
 	}
 	
 	/**
