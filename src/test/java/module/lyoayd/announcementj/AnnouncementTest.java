@@ -1,9 +1,11 @@
 package module.lyoayd.announcementj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -14,7 +16,12 @@ import com.pelnevel.android.lyyd.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import common.module.download.DownloadManager;
@@ -52,6 +59,20 @@ public class AnnouncementTest extends AppTest {
 
 	private View row(String title) {
 		return (View) device.find(title).getParent().getParent();
+	}
+
+	@Test
+	public void screenClosedDuringFirstLoadClosesItsLoadingDialog() {
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests); // the reply comes only when the test lets it
+		ActivityController<AnnouncementListVC> screen = Robolectric.buildActivity(AnnouncementListVC.class,
+				entry(AnnouncementListVC.class, "通知公告", "anonymous")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		screen.destroy();
+		assertFalse(loading.isShowing());
+		requests.runAll();
+		device.idle();
 	}
 
 	@Test

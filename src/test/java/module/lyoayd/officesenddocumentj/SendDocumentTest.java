@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -19,8 +20,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import common.core.Constants;
@@ -66,6 +71,20 @@ public class SendDocumentTest extends AppTest {
 
 	private byte[] served(String name) throws Exception {
 		return Files.readAllBytes(new File("stubs/data/files/jlyoa_send_document/" + name).toPath());
+	}
+
+	@Test
+	public void screenClosedDuringFirstLoadClosesItsLoadingDialog() {
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests); // the reply comes only when the test lets it
+		ActivityController<OfficeDocumentListVC> screen = Robolectric.buildActivity(OfficeDocumentListVC.class,
+				entry(OfficeDocumentListVC.class, "发文", "anonymous")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		screen.destroy();
+		assertFalse(loading.isShowing());
+		requests.runAll();
+		device.idle();
 	}
 
 	@Test
