@@ -3,13 +3,16 @@ package module.lyyd.myduty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import module.lyyd.DatedStub;
 
@@ -32,6 +35,20 @@ public class MyDutyTest extends AppTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The detail screen as a list row opens it, for a roster of fixed dates. */
+	private void openRoster(String moduleName, String month, String start, String end) {
+		Intent it = entry(MyDutyDetailVC.class, "我的值班", "anonymous");
+		it.putExtra("titleName", "值班表");
+		it.putExtra("moduleName", moduleName);
+		it.putExtra("month", month);
+		it.putExtra("year", "2016");
+		it.putExtra("realyear", "2016");
+		it.putExtra("holiday", "测试假期");
+		it.putExtra("StartDate", start);
+		it.putExtra("EndDate", end);
+		device.start(MyDutyDetailVC.class, it);
 	}
 
 	private void openList() {
@@ -78,5 +95,27 @@ public class MyDutyTest extends AppTest {
 		device.tap(today.plusDays(1).getDayOfMonth() + "\n周老师");
 		assertTrue(device.texts().contains("周老师"));
 		assertTrue(device.texts().contains(String.format("%02d月%02d日值班人员", today.plusDays(1).getMonthValue(), today.plusDays(1).getDayOfMonth())));
+	}
+
+	@Test
+	public void aLeapFebruaryShowsItsLastDay() {
+		openRoster("日常值班", "02", null, null);
+		assertTrue(device.texts().containsAll(List.of("第5周", "29")));
+	}
+
+	@Test
+	public void aHolidayAcrossTheClockChangeKeepsEveryDayInItsWeekday() {
+		Locale locale = Locale.getDefault();
+		TimeZone zone = TimeZone.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			// Friday 25th to Thursday 31st; the clocks go forward on Sunday 27th
+			openRoster("节假日值班", null, "2016-03-25", "2016-03-31");
+			assertTrue(device.texts().containsAll(List.of("25", "31")));
+		} finally {
+			Locale.setDefault(locale);
+			TimeZone.setDefault(zone);
+		}
 	}
 }

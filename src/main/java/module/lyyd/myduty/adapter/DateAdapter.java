@@ -31,6 +31,7 @@ public class DateAdapter extends BaseAdapter {
 	private List<Date> mList;// 日期的集合
 	private Context mContext;
 	private int itemWidth;// 每个日期的宽度
+	private int currentYear; // 当前显示的年份
 	private int currentMonth; // 当前显示的月份
 	private String preSelectedDateStr;// 当前点击的日期字符串,如2016-01-01
 	private View preSelectedView;// 当前点击的View
@@ -52,6 +53,7 @@ public class DateAdapter extends BaseAdapter {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);
+		currentYear = year;// 记录当前显示年份
 		currentMonth = month;// 记录当前显示月分
 		calendar.set(Calendar.DAY_OF_MONTH, 1);// 一号
 		// DAY_OF_WEEK runs Sunday = 1 … Saturday = 7; after this shift and the remap below, Monday
@@ -59,10 +61,9 @@ public class DateAdapter extends BaseAdapter {
 		int dateOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		if (dateOfWeek == 0)
 			dateOfWeek = 7;
-		// When getFirstDayOfWeek() is SUNDAY (1), this steps back to the Monday of the first row;
+		// Steps back to the Monday of the first row, whatever the locale's first weekday;
 		// e.g. the 1st on a Wednesday (3) steps back 2 days.
-		calendar.add(Calendar.DAY_OF_MONTH, calendar.getFirstDayOfWeek()
-				- dateOfWeek);
+		calendar.add(Calendar.DAY_OF_MONTH, 1 - dateOfWeek);
 
 		mList = new ArrayList<Date>();
 		// The grid holds only whole weeks, so the list size is always a multiple of 7.
@@ -203,8 +204,7 @@ public class DateAdapter extends BaseAdapter {
 	protected int calMaxDay(int num) {
 		int dayCount = 42;
 		Calendar cl = Calendar.getInstance();// 获取日期
-		cl.set(Calendar.YEAR, new Date().getYear());// /下面可以设置月份
-		cl.set(Calendar.MONTH, currentMonth);
+		cl.set(currentYear, currentMonth, 1);// 显示月份的一号
 		int max = cl.getActualMaximum(Calendar.DAY_OF_MONTH);
 		// Only a 28-day month that starts on a Monday fits exactly 4 rows.
 		if (max == 28 && num == 1) {

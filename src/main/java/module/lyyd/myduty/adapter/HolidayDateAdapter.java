@@ -66,11 +66,11 @@ public class HolidayDateAdapter extends BaseAdapter {
 			dateOfWeek = 7;
 		// dateOfWeek 是开始日期在一周中的索引，因此num_one就是在一周中前面所空的天数
 		num_one = dateOfWeek - 1;
-		calendar.add(Calendar.DAY_OF_MONTH, calendar.getFirstDayOfWeek()
-				- dateOfWeek);
+		calendar.add(Calendar.DAY_OF_MONTH, 1 - dateOfWeek);// 退到该周的周一
 
 		mList = new ArrayList<Date>();
-		// Both calls reuse the same time of day, so the difference is whole days.
+		// Both calls reuse the same time of day, so the difference is whole days, give or take
+		// the hour a daylight-saving change adds or takes away; rounding absorbs that hour.
 		Calendar mycalendar = Calendar.getInstance();
 		mycalendar
 				.set(Integer.valueOf(StartDateGroup[0]), Integer
@@ -83,7 +83,7 @@ public class HolidayDateAdapter extends BaseAdapter {
 						.valueOf(EndDateGroup[2]));
 		long EndDay = mycalendar.getTimeInMillis();
 		// The count includes both ends; the 1st to the 7th gives 6 + 1 = 7 days.
-		long day = (EndDay - StartDay) / (1000 * 60 * 60 * 24) + 1;
+		long day = Math.round((EndDay - StartDay) / (1000 * 60 * 60 * 24.0)) + 1;
 
 		for (int i = 0; i < num_one + day; i++)
 		{
