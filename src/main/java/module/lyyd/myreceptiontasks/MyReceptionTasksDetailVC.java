@@ -172,6 +172,10 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 				StatisticAnalysisUtil.countKeyEvent(context,
 						"lyoa_public_list_click_search");
 
+				// 详情未加载(取消或失败)时没有接待任务ID
+				if (TaskDetailInfo == null) {
+					return;
+				}
 				TaskDetailInfo.getPkid();
                 Intent intent = new Intent(context,
 						VisitingStaffListVC.class);

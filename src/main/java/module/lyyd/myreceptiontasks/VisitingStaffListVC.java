@@ -375,7 +375,7 @@ public class VisitingStaffListVC extends BaseVC {
 						// rows.
 						currentPages[tempPos] = 1;
 						if(!mPullListView[tempPos].hasMoreData()){							
-							listViews[tempPos].addFooterView(mPullListView[tempPos].getFooterLoadingLayout());
+							listViews[tempPos].addFooterView(mPullListView[tempPos].getFooterLoadingLayout(), null, false);
 						}
 						getVisitingStaffList();
 					}

@@ -121,6 +121,14 @@ public class MyMeetingTest extends AppTest {
 	}
 
 	@Test
+	public void joinedMeetingWithoutStartTimeIsListedGrey() {
+		server.tables("meeting").getJSONArray("toJoin").getJSONObject(1).remove("sttm");
+		device.start(MyMeetingListVC.class, entry(MyMeetingListVC.class, "我的会议", "anonymous"));
+		assertTrue(device.texts().containsAll(List.of("本周例会", thisWeek + " 11:00", "下月研讨会")));
+		assertEquals(R.drawable.mymeeting_bg_gray, picture("本周例会", R.id.color_line));
+	}
+
+	@Test
 	public void detailsAndFlagChangeAsPublicCalls() throws Exception {
 		MyMeetingRemoteDaoImpl dao = new MyMeetingRemoteDaoImpl(null, RuntimeEnvironment.getApplication(), "mobileapi", "protect", "meeting");
 		Map<String, Object> p = new HashMap<String, Object>();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import java.util.List;
 
@@ -88,5 +90,32 @@ public class MyReceptionTasksTest extends AppTest {
 		device.tap("何伟　校长");
 		assertNotNull(device.dialog());
 		assertTrue(device.texts().containsAll(List.of("何伟", "校长", "男", "回族", "52", "13800000021", "学苑宾馆", "501", "清真饮食", "需接站", "确定")));
+	}
+
+	@Test
+	public void visitorsOfAnUnloadedTaskAreNotOpened() {
+		openTask("P99"); // no such task: the detail request fails
+		device.tap("查看来访人员");
+		assertEquals(MyReceptionTasksDetailVC.class, device.current().getClass());
+	}
+
+	@Test
+	public void theLoadingRowAfterARefreshIsNoVisitor() {
+		Intent i = entry(VisitingStaffListVC.class, null, "anonymous");
+		i.putExtra("receiveTasksId", "T01");
+		device.start(VisitingStaffListVC.class, i);
+		View list = device.find("赵明　处长");
+		while (!(list instanceof ListView)) {
+			list = (View) list.getParent();
+		}
+		for (int k = 0; k < 5 && !device.texts().contains("卫红　司机"); k++) {
+			device.swipe("up"); // the last page: the loading row goes
+		}
+		((ListView) list).setSelection(0);
+		device.idle();
+		device.swipe("down"); // page 1 again: the loading row comes back below it
+		assertEquals(11, ((ListView) list).getCount());
+		// a finger's tap reaches the row click only where the row is enabled
+		assertFalse(((ListView) list).getAdapter().isEnabled(10));
 	}
 }

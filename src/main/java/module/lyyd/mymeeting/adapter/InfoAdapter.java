@@ -102,7 +102,7 @@ public class InfoAdapter extends BaseAdapter{
 		holder.item_title.setText(data.get(position).getMeetingTopic());
 		holder.item_department.setText(data.get(position).getAddress());
 		StartTime=data.get(position).getSttm()+"";
-		if(data.get(position).getEdtm()!=null && data.get(position).getEdtm()!=""){
+		if(data.get(position).getEdtm()!=null && !data.get(position).getEdtm().equals("")){
 			String EndTime=data.get(position).getEdtm()+"";
 			holder.item_Starttime.setText(StartTime+" 至");
 			holder.item_Endtime.setText(EndTime);
@@ -111,9 +111,10 @@ public class InfoAdapter extends BaseAdapter{
 			holder.item_Endtime.setText("");
 		}
 		holder.color_line.setImageResource(R.drawable.mymeeting_bg_gray);
-		if(ModuleName.equalsIgnoreCase("待参加") && data.get(position).getIsJoin().equals("1")){
-			// The first 10 characters are the yyyy-MM-dd part that formatter parses, so sttm must
-			// be at least that long.
+		if(ModuleName.equalsIgnoreCase("待参加") && data.get(position).getIsJoin().equals("1")
+				&& StartTime.length()>=10){
+			// The first 10 characters are the yyyy-MM-dd part that formatter parses; a shorter
+			// sttm leaves the line grey.
 			StartTime=StartTime.substring(0,10);
 			int num=getDate(StartTime);
 			int date=Integer.valueOf(data.get(position).getWeek());
