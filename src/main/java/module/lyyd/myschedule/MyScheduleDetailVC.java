@@ -134,7 +134,10 @@ public class MyScheduleDetailVC extends BaseVC {
 		mChange.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Relies on mData having been filled by a successful detail response (message 33).
+				// Needs mData from a successful detail response (message 33); until then a tap does nothing.
+				if (mData == null) {
+					return;
+				}
 				Intent intent = new Intent(context, MyScheduleAddVC.class);
 				intent.putExtra("Pkid", mPkid);
 				intent.putExtra("userName", userName);

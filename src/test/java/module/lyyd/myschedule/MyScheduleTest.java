@@ -3,7 +3,9 @@ package module.lyyd.myschedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +13,14 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.pelnevel.android.lyyd.app.R;
+
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppTest;
@@ -148,6 +155,15 @@ public class MyScheduleTest extends AppTest {
 		device.start(MyScheduleDetailVC.class, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MyScheduleDetailVC.class));
 		assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
 		assertTrue(device.texts().contains("服务器错误，请稍后再试"));
+	}
+
+	@Test
+	public void editWhileTheDetailStillLoadsDoesNothing() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyScheduleDetailVC.class).putExtra("userName", "anonymous").putExtra("Pkid", "2");
+		Activity detail = Robolectric.buildActivity(MyScheduleDetailVC.class, intent).create().get();
+		ShadowDialog.getLatestDialog().cancel(); // back on the loading dialog
+		detail.findViewById(R.id.schedule_detail_sure).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

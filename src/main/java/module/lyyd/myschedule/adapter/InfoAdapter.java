@@ -75,9 +75,10 @@ public class InfoAdapter extends BaseAdapter {
 		}
 
 		DetailInfo detailInfo = (DetailInfo) dataList.get(position);
+		holder.item_type.setText("");
 		for (int i = 0; i < TypeGroup.length; i++) {
-			// The match ignores case. An empty or unknown taskType matches nothing, so setText is
-			// not called.
+			// The match ignores case. An empty or unknown taskType matches nothing, so the label
+			// stays empty.
 			if (detailInfo.getTaskType().equalsIgnoreCase(TypeGroup[i])) {
 				holder.item_type.setText(ValuesGroup[i]);
 			}
@@ -94,7 +95,8 @@ public class InfoAdapter extends BaseAdapter {
 
 		String ConditionStatus = detailInfo.getScheduleColor();
 		// A scheduleColor of "1" selects the urgency icon and "13" the important icon. Other
-		// values set no image.
+		// values show no image.
+		holder.item_condition.setImageDrawable(null);
 		if (ConditionStatus.equalsIgnoreCase("1")) {
 			holder.item_condition.setImageResource(R.drawable.condition_urgency_icon);
 		} else if (ConditionStatus.equalsIgnoreCase("13")) {
