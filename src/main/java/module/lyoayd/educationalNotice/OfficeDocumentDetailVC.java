@@ -75,7 +75,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			switch (msg.what) 
 			{
 			
-			case 3:
+			case Constants.REQUEST_GET_DOC_DETAIL_ID:
 				if (msg.obj != null){
 					news = (OfficeDocument)msg.obj;
 					setData();
@@ -94,13 +94,13 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					}
 				}
 				break;
-			case 198749849:
+			case DownloadManager.MSG_DOWNLOAD:
 				switch(msg.arg1){
-				case 3:
+				case DownloadManager.DOWNLOAD_FAILED:
 					ToastUtil.showMsg(context, getResources().getString(R.string.download_faield));
 					mDialog.dismiss();
 					break;
-				case 2:
+				case DownloadManager.DOWNLOAD_DONE:
 					ToastUtil.showMsg(context, getResources().getString(R.string.app_downfinish));
 					mDialog.dismiss();
 					int id = Integer.parseInt(msg.obj.toString());

@@ -82,7 +82,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 2://分页数据加载
+				case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID://分页数据加载
 					closeDialog();
 					if (null != msg.obj) {
 						String type = "1";
@@ -414,7 +414,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		protected void onPostExecute(List<OfficeDocument> result) {
 			// onPostExecute runs on the main thread, so the handler processes the list on that
 			// thread; a null result is passed through as well.
-			Message msg = handler.obtainMessage(2, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}

@@ -76,10 +76,10 @@ public class OfficeDocumentDetailVC extends BaseVC {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 下载消息
-			case 198749849:
+			case DownloadManager.MSG_DOWNLOAD:
 				switch (msg.arg1) {
 				// 下载完成
-				case 2:
+				case DownloadManager.DOWNLOAD_DONE:
 					ToastUtil.showMsg(context,
 							getResources().getString(R.string.app_downfinish));
 					mDialog.dismiss();
@@ -119,7 +119,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 
 					break;
 				// 下载失败
-				case 3:
+				case DownloadManager.DOWNLOAD_FAILED:
 					ToastUtil.showMsg(context, getResources().getString(
 							R.string.download_faield));
 					mDialog.dismiss();
@@ -127,7 +127,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				}
 				break;
 			// 详情加载完成
-			case 3:
+			case Constants.REQUEST_GET_DOC_DETAIL_ID:
 				if (msg.obj != null) {
 					news = (OfficeDocument) msg.obj;
 					setData();
@@ -426,7 +426,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 
 		protected void onPostExecute(OfficeDocument result) {
 			super.onPostExecute(result);
-			Message msg = handler.obtainMessage(3, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_DETAIL_ID, result);
 			handler.sendMessage(msg);
 		}
 	}

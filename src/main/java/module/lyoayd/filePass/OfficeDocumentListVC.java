@@ -355,7 +355,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		protected void onPostExecute(List<OfficeDocument> result) {
 			// Hands the result to the UI handler instead of updating views here. A null result is
 			// passed on as well.
-			Message msg = handler.obtainMessage(2,result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
@@ -367,7 +367,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
+			case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID:
 				closeDialog();//请求完成关闭对话框
 				if (msg.obj != null) {
 					// This key is the only one used, matching the single type this screen

@@ -78,9 +78,9 @@ public class OfficeDocumentDetailVC extends BaseVC {
                     }
                     closeDialog();
                     break;
-                case 198749849://下载通知
+                case DownloadManager.MSG_DOWNLOAD://下载通知
                 	switch (msg.arg1) {
-                    case 2://下载完成
+                    case DownloadManager.DOWNLOAD_DONE://下载完成
                         ToastUtil.showMsg(context,getResources().getString(R.string.app_downfinish));
                         mDialog.dismiss();
                         int showPosition = Integer.parseInt(msg.obj.toString());
@@ -108,7 +108,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                             }
                 		}
                         break;
-                    case 3://下载失败
+                    case DownloadManager.DOWNLOAD_FAILED://下载失败
                         ToastUtil.showMsg(context,getResources().getString(R.string.download_faield));
                         mDialog.dismiss();
                         break;

@@ -83,7 +83,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 2:						// 栏目新闻
+			case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID:						// 栏目新闻
 				closeDialog();
 				if(msg.obj != null){
 					// Only one category is shown, so every page of results is stored under the
@@ -371,7 +371,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		}
 		@Override
 		protected void onPostExecute(List<OfficeDocument> result) {
-			Message msg = handler.obtainMessage(2, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}

@@ -81,7 +81,7 @@ public class OfficeDocumentDetailVC extends BaseVC
         {
             switch (msg.what)
             {
-            case 3:
+            case Constants.REQUEST_GET_DOC_DETAIL_ID:
                 if (msg.obj != null)
                 {
                     news = (OfficeDocument) msg.obj;
@@ -105,10 +105,10 @@ public class OfficeDocumentDetailVC extends BaseVC
                 }
                 break;
             // 当文件下载成功，提示用户下载已经完成
-            case 198749849:
+            case DownloadManager.MSG_DOWNLOAD:
                 switch (msg.arg1)
                 {
-                case 2:
+                case DownloadManager.DOWNLOAD_DONE:
                 	ToastUtil.showMsg(context, getResources().getString(R.string.app_downfinish));
                     mDialog.dismiss();
                     int id = Integer.parseInt(msg.obj.toString());
@@ -143,7 +143,7 @@ public class OfficeDocumentDetailVC extends BaseVC
                     }
                     super.handleMessage(msg);
                     return;
-                case 3:
+                case DownloadManager.DOWNLOAD_FAILED:
                 	ToastUtil.showMsg(context, getResources().getString(R.string.download_faield));
                     mDialog.dismiss();
                     super.handleMessage(msg);
@@ -271,7 +271,7 @@ public class OfficeDocumentDetailVC extends BaseVC
         protected void onPostExecute(OfficeDocument result)
         {
             super.onPostExecute(result);
-            Message msg = handler.obtainMessage(3, result);
+            Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_DETAIL_ID, result);
             handler.sendMessage(msg);
         }
     }

@@ -278,7 +278,7 @@ public class OfficeDocumentListVC extends BaseVC{
 			protected void onPostExecute(List<OfficeDocument> result) {
 				// Result is forwarded as message 2 so that all list updates go through
 				// handleMessage.
-				Message msg = handler.obtainMessage(2, result);
+				Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 				handler.sendMessage(msg);
 				super.onPostExecute(result);
 			}
@@ -303,7 +303,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
+			case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID:
 				closeDialog();
 				if(msg.obj != null){
 					//存储数据到Map中并定义缓存的key

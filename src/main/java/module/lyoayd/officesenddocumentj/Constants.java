@@ -3,8 +3,7 @@ package module.lyoayd.officesenddocumentj;
 public class Constants {
 	public static final int REQUEST_GET_DOC_TYPE_ID = 0;
 	/**
-	 * Value 2, so the detail, by-key and change-status IDs work out to 3, 4 and 5. The detail
-	 * handler switches on the literal 3, so renumbering these breaks that case.
+	 * Value 2, so the detail, by-key and change-status IDs work out to 3, 4 and 5.
 	 */
 	public static final int REQUEST_GET_DOC_LIST_BY_TYPE_ID = REQUEST_GET_DOC_TYPE_ID + 2;
 	public static final int REQUEST_GET_DOC_DETAIL_ID = REQUEST_GET_DOC_LIST_BY_TYPE_ID + 1;

@@ -178,9 +178,9 @@ public class OfficeDocumentDetailVC extends BaseVC {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Equals REQUEST_GET_DOC_DETAIL_ID. Concatenating with "" turns a null field into the
-			// text "null", so a missing number gives "null.doc".
-			case 3:
+			// Concatenating with "" turns a null field into the text "null", so a missing number
+			// gives "null.doc".
+			case Constants.REQUEST_GET_DOC_DETAIL_ID:
 				if (msg.obj != null) {
 					OfficeDocument officeDocument = (OfficeDocument) msg.obj;
 					nr = officeDocument.getContent() + "";

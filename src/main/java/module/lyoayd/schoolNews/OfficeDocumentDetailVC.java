@@ -391,10 +391,10 @@ public class OfficeDocumentDetailVC extends BaseVC
                             ToastUtil.showMsg(context, getResources().getString(R.string.load_page_error));
                     }
                     break;
-                case 198749849:
+                case DownloadManager.MSG_DOWNLOAD:
                     switch (msg.arg1)
                     {
-                        case 2:
+                        case DownloadManager.DOWNLOAD_DONE:
                             // 下载完成
                             ToastUtil.showMsg(context, getResources().getString(R.string.app_downfinish));
                             mDialog.dismiss();
@@ -432,7 +432,7 @@ public class OfficeDocumentDetailVC extends BaseVC
                                 }
                             }
                             break;
-                        case 3:
+                        case DownloadManager.DOWNLOAD_FAILED:
                             // 下载失败
                             ToastUtil.showMsg(context, getResources().getString(R.string.download_faield));
                             mDialog.dismiss();

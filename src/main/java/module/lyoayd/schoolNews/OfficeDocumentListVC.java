@@ -79,7 +79,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2: {
+			case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID: {
 				closeDialog();
 				if(null!=msg.obj){
                     String sActionCode = "1";
@@ -409,7 +409,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		protected void onPostExecute(List<OfficeDocument> result) {
 			// onPostExecute runs on the UI thread, so the message is queued and handled after this
 			// method returns.
-			Message msg = handler.obtainMessage(2, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
