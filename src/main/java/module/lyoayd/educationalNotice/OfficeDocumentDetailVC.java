@@ -105,7 +105,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					mDialog.dismiss();
 					int id = Integer.parseInt(msg.obj.toString());
 					if(news.getAttachment().size() >= id){
-						Attachment att = (Attachment) news.getAttachment().get(id);
+						Attachment att = news.getAttachment().get(id);
 						File attachmentFile = new File(downloadManager.getDownloadDir(), att.getLocalFileName());
 						String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
 						if(attachmentFile.exists()){
@@ -265,7 +265,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			fj_list = (LinearLayout)findViewById(R.id.attachment_list);
 			LayoutInflater  inflater = LayoutInflater.from(context);
 			for(int i=0;i<news.getAttachment().size();i++){
-				final Attachment attachment = (Attachment) news.getAttachment().get(i);
+				final Attachment attachment = news.getAttachment().get(i);
 				LinearLayout att_layout = (LinearLayout)inflater.inflate(R.layout.info_attment_item, null);
 				ImageView fjIcon = (ImageView)att_layout.findViewById(R.id.attment_icon);
 				

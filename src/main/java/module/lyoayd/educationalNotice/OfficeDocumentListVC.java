@@ -268,7 +268,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			Log.d("k", "destroyItem");
-			((ViewPager) container).removeView((View) vessel.get(position));
+			((ViewPager) container).removeView(vessel.get(position));
 		}
 
 		@Override
@@ -285,7 +285,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public Object instantiateItem(View container, int position) {
 			Log.d("k", "instantiateItem");
-			((ViewPager) container).addView((View) vessel.get(position), 0);
+			((ViewPager) container).addView(vessel.get(position), 0);
 			return vessel.get(position);
 		}
 
@@ -406,8 +406,7 @@ public class OfficeDocumentListVC extends BaseVC {
 			params.put("userName", userName);
 			params.put("currentPage", currentPage);
 			params.put("pageSize", pageSize);
-			List<OfficeDocument> result = service.getListByType(params);
-			return result;
+			return service.getListByType(params);
 		}
 
 		@Override

@@ -336,7 +336,6 @@ public class OfficeDocumentListVC extends BaseVC{
 	/**
 	 * 获取收文列表数据
 	 */
-	@SuppressWarnings("unchecked")
 	public class GetNewsListTask extends AsyncTask<Object,Integer,List<OfficeDocument>>{
 
 		@Override
@@ -348,7 +347,7 @@ public class OfficeDocumentListVC extends BaseVC{
 			paramsMap.put("userName", userName);
 			paramsMap.put("currentPage", currentPage);
 			paramsMap.put("pageSize", pageSize);  
-			return (List<OfficeDocument>) service.getListByType(paramsMap);
+			return service.getListByType(paramsMap);
 		}
 
 		@Override

@@ -375,7 +375,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		
 	    public void destroyItem(View container, int position, Object object) {
 	          Log.d("k", "destroyItem");
-	          ((ViewPager) container).removeView((View)vessel.get(position) );
+	          ((ViewPager) container).removeView(vessel.get(position) );
 	    }
 	    public void finishUpdate(View container) {
 	          Log.d("k", "finishUpdate");

@@ -130,8 +130,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			p.put("userName", userName);
 			p.put("xlh", xlh);
 			OfficeDocumentBLImpl service = new OfficeDocumentBLImpl(handler, context);
-			ChangeStatusInfo ChangeStatusRet = service.ChangeStatus(p);
-			return ChangeStatusRet;
+			return service.ChangeStatus(p);
 		}
 
 		@Override
@@ -158,8 +157,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			p.put("userName", userName);
 			p.put("xlh", xlh);
 			OfficeDocumentBLImpl service = new OfficeDocumentBLImpl(handler, context);
-			OfficeDocument officeDocumentInfoRet = service.getDetail(p);
-			return officeDocumentInfoRet;
+			return service.getDetail(p);
 		}
 
 		@Override
@@ -174,7 +172,6 @@ public class OfficeDocumentDetailVC extends BaseVC {
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() {
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -187,7 +184,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					fjmc = officeDocument.getFjmc() + "";
 					wh = officeDocument.getDocumentNum() + "";
 					// initAttment iterates this list, so the detail must carry a non-null one.
-					MyDownList = (List<Attachment>) officeDocument.getBpm_attachment();
+					MyDownList = officeDocument.getBpm_attachment();
 					initViews();
 					setData();
 					setListener();
@@ -202,7 +199,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					if (MyDownList != null && MyDownList.size() > 0) {
 						for (int i = 0; i < MyDownList.size(); i++) {
 							if (MyDownList.get(i).getDz().equals(bundle.getString("fileUrl"))) {
-								LinearLayout fj_layout = (LinearLayout) attchmentView.get(i);
+								LinearLayout fj_layout = attchmentView.get(i);
 								ImageView img = (ImageView) fj_layout.findViewById(R.id.attment_op_icon);
 								img.setBackgroundResource(R.drawable.downloaded_icon);
 							}
@@ -210,7 +207,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					} else {
 						for (int i = 0; i < MyDownList.size(); i++) {
 							if (MyDownList.get(i).getDz().equals(bundle.getString("fileUrl"))) {
-								LinearLayout fj_layout = (LinearLayout) attchmentView.get(i);
+								LinearLayout fj_layout = attchmentView.get(i);
 								ImageView img = (ImageView) fj_layout.findViewById(R.id.attment_op_icon);
 								img.setBackgroundResource(R.drawable.downloading_icon);
 							}

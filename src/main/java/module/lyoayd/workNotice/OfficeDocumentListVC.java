@@ -423,8 +423,8 @@ public class OfficeDocumentListVC extends BaseVC {
 				mPullListView[tempPos].onPullUpRefreshComplete();
 				// Only a full page means more may follow. With pageSize 10, a 10-item response
 				// keeps loading on, while 7 items or null stops it and removes the footer.
-				if (null == msg.obj || (List<OfficeDocument>) msg.obj == null
-						|| (List<OfficeDocument>) msg.obj != null && ((List<OfficeDocument>) msg.obj).size() != pageSize) {
+				if (null == msg.obj || msg.obj == null
+						|| msg.obj != null && ((List<OfficeDocument>) msg.obj).size() != pageSize) {
 					mPullListView[tempPos].setHasMoreData(false);
 					listViews[tempPos].removeFooterView(mPullListView[tempPos].getFooterLoadingLayout());
 				} else {

@@ -145,7 +145,7 @@ public class AnnouncementRemoteDaoImpl extends BaseRemoteDaoImpl implements  IAn
 	public int getCount(Map<String, Object> filter) throws Exception {
 		setActionName("getCount");
 		Map<String,Object> map = getObject(filter);
-		Integer count = 0;
+		int count = 0;
 		if(map != null){
 			count = Integer.parseInt(map.get("count").toString());
 		}
@@ -156,7 +156,7 @@ public class AnnouncementRemoteDaoImpl extends BaseRemoteDaoImpl implements  IAn
 	public int getUnreadCount(Map<String, Object> filter) throws Exception {
 		setActionName("getUnReadCount");
 		Map<String,Object> map = getObject(filter);
-		Integer count = 0;
+		int count = 0;
 		if(map != null){
 			count = Integer.parseInt(map.get("count").toString());
 		}
@@ -167,7 +167,7 @@ public class AnnouncementRemoteDaoImpl extends BaseRemoteDaoImpl implements  IAn
 	public int getTitleCount(Map<String, Object> filter) throws Exception {
 		setActionName("getTitleCount");
 		Map<String,Object> map = getObject(filter);
-		Integer count = 0 ;
+		int count = 0 ;
 		if(map != null){
 			count = Integer.parseInt(map.get("count").toString());
 		}

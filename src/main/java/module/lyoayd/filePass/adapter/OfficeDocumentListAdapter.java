@@ -44,7 +44,7 @@ public class OfficeDocumentListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint({"InflateParams"})
@@ -60,7 +60,7 @@ public class OfficeDocumentListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final OfficeDocument news = (OfficeDocument) this.dataList.get(position);
+        final OfficeDocument news = this.dataList.get(position);
 
         holder.title.setText(news.getBt() == null ? "":news.getBt());
         holder.des.setText(news.getFwzh());

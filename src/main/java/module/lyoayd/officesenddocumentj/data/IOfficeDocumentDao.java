@@ -11,19 +11,19 @@ import module.lyoayd.officesenddocumentj.entity.OfficeDocumentType;
  * Each call sends the map as request parameters and may throw. Callers above this layer get null
  * instead.
  */
-public abstract interface IOfficeDocumentDao {
-	public abstract List<OfficeDocumentType> getTypeList(Map<String, Object> map) throws Exception;
+public interface IOfficeDocumentDao {
+	public List<OfficeDocumentType> getTypeList(Map<String, Object> map) throws Exception;
 
-	public abstract OfficeDocument getDetail(Map<String, Object> map) throws Exception;
+	public OfficeDocument getDetail(Map<String, Object> map) throws Exception;
 
-	public abstract ChangeStatusInfo ChangeStatus(Map<String, Object> map) throws Exception;
+	public ChangeStatusInfo ChangeStatus(Map<String, Object> map) throws Exception;
 
-	public abstract List<OfficeDocument> getListByType(Map<String, Object> map) throws Exception;
+	public List<OfficeDocument> getListByType(Map<String, Object> map) throws Exception;
 
-	public abstract List<OfficeDocument> getListByKey(Map<String, Object> map) throws Exception;
+	public List<OfficeDocument> getListByKey(Map<String, Object> map) throws Exception;
 
 	/**
 	 * The implementation returns 0 when the server returns no object.
 	 */
-	public abstract Integer getUnreadCount(Map<String, Object> map) throws Exception;
+	public Integer getUnreadCount(Map<String, Object> map) throws Exception;
 }

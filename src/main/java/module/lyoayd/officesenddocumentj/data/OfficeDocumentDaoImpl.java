@@ -206,7 +206,7 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 		// No object gives 0. A missing "count" key or a non-numeric value throws, and the business
 		// layer turns that into null.
 		return map != null ? Integer.parseInt(map.get("count").toString())
-				: Integer.valueOf(0);
+				: 0;
 	}
 
 }
