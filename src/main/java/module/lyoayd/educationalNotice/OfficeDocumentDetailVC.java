@@ -336,8 +336,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				fj_list.addView(att_layout);
 				attchmentView.add(att_layout);
 				View line = new View(context);
-				LinearLayout.LayoutParams  P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-				line.setLayoutParams(P);
+				LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+				line.setLayoutParams(lineParams);
 				line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
 				fj_list.addView(line);
 			}

@@ -470,8 +470,8 @@ public class OfficeDocumentDetailVC extends BaseVC
                 attchmentView.add(att_layout);
                 // 添加线型
                 View line = new View(context);
-                LinearLayout.LayoutParams P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 2);
-                line.setLayoutParams(P);
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 2);
+                line.setLayoutParams(lineParams);
                 line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
                 fj_list.addView(line);
             }

@@ -536,8 +536,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			attchmentView.add(att_layout);
 			View line = new View(context);
 			// A 2-pixel divider follows every row, including the last.
-			LinearLayout.LayoutParams P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-			line.setLayoutParams(P);
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+			line.setLayoutParams(lineParams);
 			line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
 			fj_list.addView(line);
 		}

@@ -116,10 +116,10 @@ public class OfficeDocumentListVC extends BaseVC {
 	 * 获得列表数据
 	 */
 	protected void getNewsListByType() {
-		GetNewsListTask tasked = new GetNewsListTask();
+		GetNewsListTask task = new GetNewsListTask();
 		// Arguments are type code, page number and page size, all as strings. The type code "1"
 		// matches the key the handler stores results under.
-		tasked.execute("1", currentPages[tempPos]+"", pageSize+"");
+		task.execute("1", currentPages[tempPos]+"", pageSize+"");
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class OfficeDocumentListVC extends BaseVC {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -474,17 +474,17 @@ public class OfficeDocumentListVC extends BaseVC {
 	 * @param cmd
 	 *            无数据状态
 	 */
-	private void showNoneLayout(View DataLayout, View noneDataLayout, String cmd, int count) {
+	private void showNoneLayout(View DataLayout, View noneDataLayout, String cmd, int index) {
 		// cmd selects the state: "noneData" and "serviceError" show the empty view with a matching
 		// image and text, and "Data" shows the content. Any other value changes nothing.
 		if ("noneData".equals(cmd)) {
-			none_image[count].setBackgroundResource(R.drawable.none_content);
-			none_text[count].setText(getResources().getString(R.string.none_data));
+			none_image[index].setBackgroundResource(R.drawable.none_content);
+			none_text[index].setText(getResources().getString(R.string.none_data));
 			noneDataLayout.setVisibility(View.VISIBLE);
 			DataLayout.setVisibility(View.GONE);
 		} else if ("serviceError".equals(cmd)) {
-			none_image[count].setBackgroundResource(R.drawable.service_error);
-			none_text[count].setText(getResources().getString(R.string.service_error));
+			none_image[index].setBackgroundResource(R.drawable.service_error);
+			none_text[index].setText(getResources().getString(R.string.service_error));
 			noneDataLayout.setVisibility(View.VISIBLE);
 			DataLayout.setVisibility(View.GONE);
 		} else if ("Data".equals(cmd)) {

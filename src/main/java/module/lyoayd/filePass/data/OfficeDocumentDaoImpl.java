@@ -35,13 +35,13 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
         if (listObj != null) {
             List<OfficeDocument> retList = new ArrayList<OfficeDocument>();
             for (Map<String, Object> obj : listObj) {
-                OfficeDocument giftItem = new OfficeDocument();
-                giftItem.setBt(obj.get("bt") == null ? "" : obj.get("bt").toString());
-                giftItem.setFbsj(obj.get("fbsj") == null ? "" : obj.get("fbsj").toString());
-                giftItem.setXlh(obj.get("xlh") == null ? "" : obj.get("xlh").toString());
-                giftItem.setFwzh(obj.get("fwzh") == null ? "" : obj.get("fwzh").toString());
+                OfficeDocument document = new OfficeDocument();
+                document.setBt(obj.get("bt") == null ? "" : obj.get("bt").toString());
+                document.setFbsj(obj.get("fbsj") == null ? "" : obj.get("fbsj").toString());
+                document.setXlh(obj.get("xlh") == null ? "" : obj.get("xlh").toString());
+                document.setFwzh(obj.get("fwzh") == null ? "" : obj.get("fwzh").toString());
 
-                retList.add(giftItem);
+                retList.add(document);
             }
             return retList;
         }

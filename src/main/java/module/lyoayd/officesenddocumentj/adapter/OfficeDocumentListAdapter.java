@@ -82,13 +82,13 @@ public class OfficeDocumentListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				List<Attachment> AcheList = news.getBpm_attachment();
+				List<Attachment> attachments = news.getBpm_attachment();
 				// Each attachment becomes "mc,dz;", so two give "a,x;b,y;". A null or empty list
 				// sends "".
 				String DownList = "";
-				if(AcheList != null){
-					for(int i=0;i<AcheList.size();i++){
-						DownList+=AcheList.get(i).getMc()+","+AcheList.get(i).getDz()+";";						
+				if(attachments != null){
+					for(int i=0;i<attachments.size();i++){
+						DownList+=attachments.get(i).getMc()+","+attachments.get(i).getDz()+";";						
 					}
 				}		
 				Intent intent = new Intent(context,OfficeDocumentDetailVC.class);

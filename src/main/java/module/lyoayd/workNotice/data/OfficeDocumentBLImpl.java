@@ -37,13 +37,13 @@ public class OfficeDocumentBLImpl extends BaseBLImpl implements IOfficeDocumentB
 
 	@Override
 	public OfficeDocument getDetail(Map<String, Object> params) {
-		OfficeDocument list = null;
+		OfficeDocument document = null;
 		try {
-			list =  daoImpl.getDetail(params);
+			document =  daoImpl.getDetail(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return list;
+		return document;
 	}
 
 	@Override

@@ -78,14 +78,14 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 			throws Exception {
 		setActionName("getDetail");
 		Map<String, Object> map = getObject(params);
-		OfficeDocument returnList = null;
+		OfficeDocument document = null;
 		if (map != null) {
-			returnList = new OfficeDocument();
-			returnList.setBt(map.get("bt") == null ? "" : map.get("bt").toString());
-			returnList.setFbsj(map.get("fbsj") == null? "" : map.get("fbsj").toString());
-			returnList.setNr(map.get("nr") == null ? "" : map.get("nr").toString());
-			returnList.setXlh(map.get("xlh") == null? "" : map.get("xlh").toString());
-			returnList.setFwzh(map.get("fwzh") == null? "" : map.get("fwzh").toString());
+			document = new OfficeDocument();
+			document.setBt(map.get("bt") == null ? "" : map.get("bt").toString());
+			document.setFbsj(map.get("fbsj") == null? "" : map.get("fbsj").toString());
+			document.setNr(map.get("nr") == null ? "" : map.get("nr").toString());
+			document.setXlh(map.get("xlh") == null? "" : map.get("xlh").toString());
+			document.setFwzh(map.get("fwzh") == null? "" : map.get("fwzh").toString());
 			
 			//文件
 			Attachment attachment;
@@ -104,9 +104,9 @@ public class OfficeDocumentDaoImpl extends BaseRemoteDaoImpl implements IOfficeD
 					attList.add(attachment);
 				}
 			}
-			returnList.setAttachment(attList);
+			document.setAttachment(attList);
 		}
-		return returnList;
+		return document;
 	}
 
 	@Override
