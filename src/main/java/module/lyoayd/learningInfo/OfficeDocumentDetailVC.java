@@ -88,7 +88,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                 			Attachment attachment = news.getAttachment().get(showPosition);
                             File attachmentFile = new File(downloadManager.getDownloadDir(),
                                     attachment.getLocalFileName());
-                            String extension = FileUtil.getFileType(attachmentFile.getAbsolutePath());
+                            String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
                             if(attachmentFile.exists()) {
                                 ImageView img = (ImageView) attchmentView.get(showPosition).findViewById(R.id.attment_op_icon);
                                 img.setBackgroundResource(R.drawable.app_exit_btn);
@@ -99,7 +99,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     in.setAction(android.content.Intent.ACTION_VIEW);
                                     in.addCategory(Intent.CATEGORY_DEFAULT);
-                                    in.setDataAndType(Uri.fromFile(attachmentFile), extension);
+                                    in.setDataAndType(Uri.fromFile(attachmentFile), mimetype);
                                     context.startActivity(in);
                                 } catch (ActivityNotFoundException e) {
                                     e.printStackTrace();
@@ -373,12 +373,12 @@ public class OfficeDocumentDetailVC extends BaseVC {
                     	StatisticAnalysisUtil.countKeyEvent(context, "lyoa_receiveDocument_list_detail_click_download");
                         if (attachmentFile.exists()) {
                             try {
-                            	String extension = FileUtil.getFileType(attachmentFile.getAbsolutePath());
+                            	String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
                                 Intent in = new Intent();
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 in.setAction(android.content.Intent.ACTION_VIEW);
                                 in.addCategory(Intent.CATEGORY_DEFAULT);
-                                in.setDataAndType(Uri.fromFile(attachmentFile), extension);
+                                in.setDataAndType(Uri.fromFile(attachmentFile), mimetype);
                                 context.startActivity(in);
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();

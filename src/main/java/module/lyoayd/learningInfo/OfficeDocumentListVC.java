@@ -192,8 +192,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		GetNewsListTask task = new GetNewsListTask();
 		// doInBackground reads only the page and page size at index 1 and 2. The values are passed
 		// as Strings and cast back there.
-		String[] commands = {"1", ""+currentPages[tempPos],""+pageSize};
-		task.execute(commands);
+		task.execute("1", ""+currentPages[tempPos],""+pageSize);
 	}
 	
 	/**
