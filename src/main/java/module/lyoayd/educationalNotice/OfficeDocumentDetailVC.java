@@ -75,7 +75,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			switch (msg.what) 
 			{
 			
-			case 3:
+			case Constants.REQUEST_GET_DOC_DETAIL_ID:
 				if (msg.obj != null){
 					news = (OfficeDocument)msg.obj;
 					setData();
@@ -94,18 +94,18 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					}
 				}
 				break;
-			case 198749849:
+			case DownloadManager.MSG_DOWNLOAD:
 				switch(msg.arg1){
-				case 3:
+				case DownloadManager.DOWNLOAD_FAILED:
 					ToastUtil.showMsg(context, getResources().getString(R.string.download_faield));
 					mDialog.dismiss();
 					break;
-				case 2:
+				case DownloadManager.DOWNLOAD_DONE:
 					ToastUtil.showMsg(context, getResources().getString(R.string.app_downfinish));
 					mDialog.dismiss();
 					int id = Integer.parseInt(msg.obj.toString());
 					if(news.getAttachment().size() >= id){
-						Attachment att = (Attachment) news.getAttachment().get(id);
+						Attachment att = news.getAttachment().get(id);
 						File attachmentFile = new File(downloadManager.getDownloadDir(), att.getLocalFileName());
 						String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
 						if(attachmentFile.exists()){
@@ -265,7 +265,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			fj_list = (LinearLayout)findViewById(R.id.attachment_list);
 			LayoutInflater  inflater = LayoutInflater.from(context);
 			for(int i=0;i<news.getAttachment().size();i++){
-				final Attachment attachment = (Attachment) news.getAttachment().get(i);
+				final Attachment attachment = news.getAttachment().get(i);
 				LinearLayout att_layout = (LinearLayout)inflater.inflate(R.layout.info_attment_item, null);
 				ImageView fjIcon = (ImageView)att_layout.findViewById(R.id.attment_icon);
 				
@@ -336,8 +336,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 				fj_list.addView(att_layout);
 				attchmentView.add(att_layout);
 				View line = new View(context);
-				LinearLayout.LayoutParams  P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-				line.setLayoutParams(P);
+				LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+				line.setLayoutParams(lineParams);
 				line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
 				fj_list.addView(line);
 			}

@@ -82,7 +82,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 2://分页数据加载
+				case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID://分页数据加载
 					closeDialog();
 					if (null != msg.obj) {
 						String type = "1";
@@ -268,7 +268,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			Log.d("k", "destroyItem");
-			((ViewPager) container).removeView((View) vessel.get(position));
+			((ViewPager) container).removeView(vessel.get(position));
 		}
 
 		@Override
@@ -285,7 +285,7 @@ public class OfficeDocumentListVC extends BaseVC {
 		@Override
 		public Object instantiateItem(View container, int position) {
 			Log.d("k", "instantiateItem");
-			((ViewPager) container).addView((View) vessel.get(position), 0);
+			((ViewPager) container).addView(vessel.get(position), 0);
 			return vessel.get(position);
 		}
 
@@ -406,15 +406,14 @@ public class OfficeDocumentListVC extends BaseVC {
 			params.put("userName", userName);
 			params.put("currentPage", currentPage);
 			params.put("pageSize", pageSize);
-			List<OfficeDocument> result = service.getListByType(params);
-			return result;
+			return service.getListByType(params);
 		}
 
 		@Override
 		protected void onPostExecute(List<OfficeDocument> result) {
 			// onPostExecute runs on the main thread, so the handler processes the list on that
 			// thread; a null result is passed through as well.
-			Message msg = handler.obtainMessage(2, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}

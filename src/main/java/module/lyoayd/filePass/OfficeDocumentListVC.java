@@ -336,7 +336,6 @@ public class OfficeDocumentListVC extends BaseVC{
 	/**
 	 * 获取收文列表数据
 	 */
-	@SuppressWarnings("unchecked")
 	public class GetNewsListTask extends AsyncTask<Object,Integer,List<OfficeDocument>>{
 
 		@Override
@@ -348,14 +347,14 @@ public class OfficeDocumentListVC extends BaseVC{
 			paramsMap.put("userName", userName);
 			paramsMap.put("currentPage", currentPage);
 			paramsMap.put("pageSize", pageSize);  
-			return (List<OfficeDocument>) service.getListByType(paramsMap);
+			return service.getListByType(paramsMap);
 		}
 
 		@Override
 		protected void onPostExecute(List<OfficeDocument> result) {
 			// Hands the result to the UI handler instead of updating views here. A null result is
 			// passed on as well.
-			Message msg = handler.obtainMessage(2,result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
@@ -367,7 +366,7 @@ public class OfficeDocumentListVC extends BaseVC{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
+			case Constants.REQUEST_GET_DOC_LIST_BY_TYPE_ID:
 				closeDialog();//请求完成关闭对话框
 				if (msg.obj != null) {
 					// This key is the only one used, matching the single type this screen

@@ -78,9 +78,9 @@ public class OfficeDocumentDetailVC extends BaseVC {
                     }
                     closeDialog();
                     break;
-                case 198749849://下载通知
+                case DownloadManager.MSG_DOWNLOAD://下载通知
                 	switch (msg.arg1) {
-                    case 2://下载完成
+                    case DownloadManager.DOWNLOAD_DONE://下载完成
                         ToastUtil.showMsg(context,getResources().getString(R.string.app_downfinish));
                         mDialog.dismiss();
                         int showPosition = Integer.parseInt(msg.obj.toString());
@@ -88,7 +88,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                 			Attachment attachment = news.getAttachment().get(showPosition);
                             File attachmentFile = new File(downloadManager.getDownloadDir(),
                                     attachment.getLocalFileName());
-                            String extension = FileUtil.getFileType(attachmentFile.getAbsolutePath());
+                            String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
                             if(attachmentFile.exists()) {
                                 ImageView img = (ImageView) attchmentView.get(showPosition).findViewById(R.id.attment_op_icon);
                                 img.setBackgroundResource(R.drawable.app_exit_btn);
@@ -99,7 +99,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     in.setAction(android.content.Intent.ACTION_VIEW);
                                     in.addCategory(Intent.CATEGORY_DEFAULT);
-                                    in.setDataAndType(Uri.fromFile(attachmentFile), extension);
+                                    in.setDataAndType(Uri.fromFile(attachmentFile), mimetype);
                                     context.startActivity(in);
                                 } catch (ActivityNotFoundException e) {
                                     e.printStackTrace();
@@ -108,7 +108,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
                             }
                 		}
                         break;
-                    case 3://下载失败
+                    case DownloadManager.DOWNLOAD_FAILED://下载失败
                         ToastUtil.showMsg(context,getResources().getString(R.string.download_faield));
                         mDialog.dismiss();
                         break;
@@ -373,12 +373,12 @@ public class OfficeDocumentDetailVC extends BaseVC {
                     	StatisticAnalysisUtil.countKeyEvent(context, "lyoa_receiveDocument_list_detail_click_download");
                         if (attachmentFile.exists()) {
                             try {
-                            	String extension = FileUtil.getFileType(attachmentFile.getAbsolutePath());
+                            	String mimetype = FileUtil.getFileType(attachmentFile.getAbsolutePath());
                                 Intent in = new Intent();
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 in.setAction(android.content.Intent.ACTION_VIEW);
                                 in.addCategory(Intent.CATEGORY_DEFAULT);
-                                in.setDataAndType(Uri.fromFile(attachmentFile), extension);
+                                in.setDataAndType(Uri.fromFile(attachmentFile), mimetype);
                                 context.startActivity(in);
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();

@@ -130,8 +130,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			p.put("userName", userName);
 			p.put("xlh", xlh);
 			OfficeDocumentBLImpl service = new OfficeDocumentBLImpl(handler, context);
-			ChangeStatusInfo ChangeStatusRet = service.ChangeStatus(p);
-			return ChangeStatusRet;
+			return service.ChangeStatus(p);
 		}
 
 		@Override
@@ -158,8 +157,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			p.put("userName", userName);
 			p.put("xlh", xlh);
 			OfficeDocumentBLImpl service = new OfficeDocumentBLImpl(handler, context);
-			OfficeDocument officeDocumentInfoRet = service.getDetail(p);
-			return officeDocumentInfoRet;
+			return service.getDetail(p);
 		}
 
 		@Override
@@ -174,20 +172,19 @@ public class OfficeDocumentDetailVC extends BaseVC {
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() {
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Equals REQUEST_GET_DOC_DETAIL_ID. Concatenating with "" turns a null field into the
-			// text "null", so a missing number gives "null.doc".
-			case 3:
+			// Concatenating with "" turns a null field into the text "null", so a missing number
+			// gives "null.doc".
+			case Constants.REQUEST_GET_DOC_DETAIL_ID:
 				if (msg.obj != null) {
 					OfficeDocument officeDocument = (OfficeDocument) msg.obj;
 					nr = officeDocument.getContent() + "";
 					fjmc = officeDocument.getFjmc() + "";
 					wh = officeDocument.getDocumentNum() + "";
 					// initAttment iterates this list, so the detail must carry a non-null one.
-					MyDownList = (List<Attachment>) officeDocument.getBpm_attachment();
+					MyDownList = officeDocument.getBpm_attachment();
 					initViews();
 					setData();
 					setListener();
@@ -202,7 +199,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					if (MyDownList != null && MyDownList.size() > 0) {
 						for (int i = 0; i < MyDownList.size(); i++) {
 							if (MyDownList.get(i).getDz().equals(bundle.getString("fileUrl"))) {
-								LinearLayout fj_layout = (LinearLayout) attchmentView.get(i);
+								LinearLayout fj_layout = attchmentView.get(i);
 								ImageView img = (ImageView) fj_layout.findViewById(R.id.attment_op_icon);
 								img.setBackgroundResource(R.drawable.downloaded_icon);
 							}
@@ -210,7 +207,7 @@ public class OfficeDocumentDetailVC extends BaseVC {
 					} else {
 						for (int i = 0; i < MyDownList.size(); i++) {
 							if (MyDownList.get(i).getDz().equals(bundle.getString("fileUrl"))) {
-								LinearLayout fj_layout = (LinearLayout) attchmentView.get(i);
+								LinearLayout fj_layout = attchmentView.get(i);
 								ImageView img = (ImageView) fj_layout.findViewById(R.id.attment_op_icon);
 								img.setBackgroundResource(R.drawable.downloading_icon);
 							}
@@ -539,8 +536,8 @@ public class OfficeDocumentDetailVC extends BaseVC {
 			attchmentView.add(att_layout);
 			View line = new View(context);
 			// A 2-pixel divider follows every row, including the last.
-			LinearLayout.LayoutParams P = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-			line.setLayoutParams(P);
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+			line.setLayoutParams(lineParams);
 			line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
 			fj_list.addView(line);
 		}

@@ -325,8 +325,8 @@ public class OfficeDocumentDetailVC extends BaseVC
                     fj_list.addView(att_layout);
                     attchmentView.add(att_layout);
                     View line = new View(context);
-                    LinearLayout.LayoutParams P=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                    line.setLayoutParams(P);
+                    LinearLayout.LayoutParams lineParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+                    line.setLayoutParams(lineParams);
                     line.setBackgroundColor(getResources().getColor(R.color.lyyd_light_gray));
                     fj_list.addView(line);
                 }
@@ -391,10 +391,10 @@ public class OfficeDocumentDetailVC extends BaseVC
                             ToastUtil.showMsg(context, getResources().getString(R.string.load_page_error));
                     }
                     break;
-                case 198749849:
+                case DownloadManager.MSG_DOWNLOAD:
                     switch (msg.arg1)
                     {
-                        case 2:
+                        case DownloadManager.DOWNLOAD_DONE:
                             // 下载完成
                             ToastUtil.showMsg(context, getResources().getString(R.string.app_downfinish));
                             mDialog.dismiss();
@@ -432,7 +432,7 @@ public class OfficeDocumentDetailVC extends BaseVC
                                 }
                             }
                             break;
-                        case 3:
+                        case DownloadManager.DOWNLOAD_FAILED:
                             // 下载失败
                             ToastUtil.showMsg(context, getResources().getString(R.string.download_faield));
                             mDialog.dismiss();
