@@ -173,8 +173,8 @@ public class ClubDetailVC extends BaseVC {
 
         @Override
         protected void onPostExecute(ClubDetail result) {
-            // 227 must match the case in handleMessage that fills the views.
-            Message msg = handler.obtainMessage(227, result);
+            // REQUEST_GET_CLUB_DETAIL must match the case in handleMessage that fills the views.
+            Message msg = handler.obtainMessage(Constants.REQUEST_GET_CLUB_DETAIL, result);
             handler.sendMessage(msg);
             super.onPostExecute(result);
         }
@@ -185,7 +185,7 @@ public class ClubDetailVC extends BaseVC {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-            case 227:
+            case Constants.REQUEST_GET_CLUB_DETAIL:
                 mObj = (ClubDetail) msg.obj;
                 if (mObj != null) {
                     // A non-null result always switches to the data layout, even if every field is
