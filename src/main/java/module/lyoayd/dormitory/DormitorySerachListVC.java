@@ -53,8 +53,8 @@ public class DormitorySerachListVC extends BaseVC {
 	private String userName;
 	private String mXiaoquStr, mDongshuStr, mFangjianStr, mKeyStr;
 	private int currentPage = 1;// 当前页码
-	// Holds 1 while a pull-triggered fetch is pending and 0 otherwise. Only the 111 handler resets
-	// it.
+	// Holds 1 while a pull-triggered fetch is pending and 0 otherwise. Only the
+	// REQUEST_GET_FILTER_LIST_SUCCESS case resets it.
 	private int tag = 0; // 上拉下拉更新防并发
 
 	private List<DormitoryInfo> mDataList = new ArrayList<DormitoryInfo>();
@@ -180,7 +180,7 @@ public class DormitorySerachListVC extends BaseVC {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 111:
+			case Constants.REQUEST_GET_FILTER_LIST_SUCCESS:
 				// 获取宿舍列表
 				if (msg.obj != null) {
 					// Page 1 replaces the list; later pages append to it.
@@ -268,7 +268,7 @@ public class DormitorySerachListVC extends BaseVC {
 		protected void onPostExecute(List<DormitoryInfo> result) {
 			// Results go through the handler, so every list and view update happens in
 			// handleMessage.
-			android.os.Message msg = handler.obtainMessage(111, result);
+			android.os.Message msg = handler.obtainMessage(Constants.REQUEST_GET_FILTER_LIST_SUCCESS, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}

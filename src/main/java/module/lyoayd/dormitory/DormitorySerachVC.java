@@ -172,7 +172,7 @@ public class DormitorySerachVC extends BaseVC {
 
 		@Override
 		protected void onPostExecute(List<String> result) {
-			android.os.Message msg = handler.obtainMessage(110, result);
+			android.os.Message msg = handler.obtainMessage(Constants.REQUEST_GET_FILTER_OPTION_SUCCESS, result);
 			// arg1 tells the handler which level the options belong to.
 			msg.arg1 = searchType;
 			handler.sendMessage(msg);
@@ -221,7 +221,7 @@ public class DormitorySerachVC extends BaseVC {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 110:
+			case Constants.REQUEST_GET_FILTER_OPTION_SUCCESS:
 				// 获取筛选条件列表
 					List<String> strList = (List<String>) msg.obj;
 
