@@ -55,13 +55,14 @@ public class salaryQueryVC extends BaseVC {
 	private TextView none_text;
 	private Context context;
 	private SalaryQueryBLImpl service;
-	// Handles only message 110, which GetLeaveListTask posts with the SalaryQuery result. A null
-	// result shows the service-error layout, and an empty month list shows the no-data layout.
+	// Handles only REQUEST_GET_SALARY_LIST_SUCCESS, which GetLeaveListTask posts with the SalaryQuery
+	// result. A null result shows the service-error layout, and an empty month list shows the
+	// no-data layout.
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 110:
+			case Constants.REQUEST_GET_SALARY_LIST_SUCCESS:
 				mData = (SalaryQuery) msg.obj;
 				if (mData != null) {
 					mYear.setText(mData.getYear());
@@ -219,7 +220,7 @@ public class salaryQueryVC extends BaseVC {
 		protected void onPostExecute(SalaryQuery result) {
 			// The result is routed through the handler so that all display logic stays in
 			// handleMessage, including a null result.
-			Message msg = handler.obtainMessage(110, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_SALARY_LIST_SUCCESS, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
