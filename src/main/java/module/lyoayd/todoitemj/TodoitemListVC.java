@@ -76,7 +76,7 @@ public class TodoitemListVC extends BaseVC {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 123123:
+			case Constants.REQUEST_GET_TODO_LIST:
 				closeDialog();
 				// The refresh header and footer are closed whether or not a result arrived.
 				mPullListView[0].onPullDownRefreshComplete();
@@ -119,7 +119,7 @@ public class TodoitemListVC extends BaseVC {
 				// arrived, so a null result still allows the next refresh.
 				tag = 0;
 				break;
-			case 123124:
+			case Constants.REQUEST_GET_DONE_LIST:
 				closeDialog();
 				mPullListView[1].onPullDownRefreshComplete();
 				mPullListView[1].onPullUpRefreshComplete();
@@ -152,7 +152,7 @@ public class TodoitemListVC extends BaseVC {
 				}
 				tag = 0;
 				break;
-			case 123130:
+			case Constants.REQUEST_GET_END_LIST:
 				closeDialog();
 				mPullListView[2].onPullDownRefreshComplete();
 				mPullListView[2].onPullUpRefreshComplete();
@@ -283,7 +283,7 @@ public class TodoitemListVC extends BaseVC {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 123128111:
+		case Constants.REQUEST_TODO_ITEM_DETAIL:
 			if (resultCode == RESULT_OK) {
 
 				String result = data.getExtras().getString("todoitem_deal_result");
@@ -474,7 +474,7 @@ public class TodoitemListVC extends BaseVC {
 		protected void onPostExecute(TodoitemList result) {
 			// A null result still reaches the handler, which then closes the dialog and the
 			// refresh header and footer, takes back a failed next page and clears tag.
-			Message msg = handler.obtainMessage(123123, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_TODO_LIST, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
@@ -497,7 +497,7 @@ public class TodoitemListVC extends BaseVC {
 
 		@Override
 		protected void onPostExecute(TodoitemList result) {
-			Message msg = handler.obtainMessage(123124, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_DONE_LIST, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
@@ -520,7 +520,7 @@ public class TodoitemListVC extends BaseVC {
 
 		@Override
 		protected void onPostExecute(TodoitemList result) {
-			Message msg = handler.obtainMessage(123130, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_GET_END_LIST, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}
