@@ -13,7 +13,7 @@ public class Constants {
 	/************************************** 接口参数 *************************************/
 	public final static String MODULE_ID = "dormitoryV2";
 	/**
-	 * These are the same values the club DAO passes as its remote id and base path.
+	 * These are the same values the club DAO passes as its module and base path.
 	 */
 	public final static String MODULE_NORMAL = "mobileapi";
 	public final static String BASE_PATH = "protect";

@@ -22,13 +22,12 @@ public class ClubDaoImpl extends BaseRemoteDaoImpl implements IClubDao {
 	String actionName;
 	String moduleId;
 
-	public ClubDaoImpl(Handler handler, Context context, String remoteId,
-			String basePath, String actionName) {
-		super(handler, context, remoteId, basePath, actionName);
+	public ClubDaoImpl(Handler handler, Context context, String module,
+			String basePath, String moduleId) {
+		super(handler, context, module, basePath, moduleId);
 		this.basePath = basePath;
-		// The constructor's actionName is kept as moduleId. Each request below sets its own
-		// action.
-		this.moduleId = actionName;
+		// Each request below sets its own action.
+		this.moduleId = moduleId;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public class DormitoryDaoImpl extends BaseRemoteDaoImpl implements IDormitoryDao
 	String basePath;
 	String moduleId;
 	String actionName;
-	public DormitoryDaoImpl(Handler handler, Context mContext, String serverKey, String basePath, String moduleId) {
-		super(handler, mContext, serverKey, basePath, moduleId);
+	public DormitoryDaoImpl(Handler handler, Context context, String module, String basePath, String moduleId) {
+		super(handler, context, module, basePath, moduleId);
 		this.basePath = basePath;
 		this.moduleId = moduleId;
 	}
