@@ -29,8 +29,8 @@ public class WorkQueryDaoImpl extends BaseRemoteDaoImpl implements
 	 * All three strings go to the base class. basePath and moduleId are also kept here.
 	 */
 	public WorkQueryDaoImpl(Handler uiHandler, Context context,
-			String module1, String basePath,String moduleId) {
-		super(uiHandler, context, module1, basePath,moduleId);
+			String module, String basePath,String moduleId) {
+		super(uiHandler, context, module, basePath,moduleId);
 		this.basePath=basePath;
 		this.moduleId=moduleId;
 	}

@@ -13,9 +13,9 @@ public class LeaveListBLImpl  extends BaseBLImpl implements ILeaveListBL {
 
     private LeaveListDaoImpl daoImpl = null;
 
-    public LeaveListBLImpl(Handler _handler, Context _c)
+    public LeaveListBLImpl(Handler handler, Context context)
     {
-        daoImpl = new LeaveListDaoImpl(_handler, _c, "mobileapi", "protect", "leaveList");
+        daoImpl = new LeaveListDaoImpl(handler, context, "mobileapi", "protect", "leaveList");
         this.remoteDao = daoImpl;
     }
 

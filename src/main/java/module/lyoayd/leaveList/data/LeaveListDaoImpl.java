@@ -18,9 +18,9 @@ public class LeaveListDaoImpl extends BaseRemoteDaoImpl implements ILeaveListDao
     String basePath;
     String moduleId;
 
-    public LeaveListDaoImpl(Handler _handler, Context _c, String module,
+    public LeaveListDaoImpl(Handler handler, Context context, String module,
                             String basePath, String moduleId) {
-        super(_handler, _c, module, basePath, moduleId);
+        super(handler, context, module, basePath, moduleId);
         this.basePath = basePath;
         this.moduleId = moduleId;
     }

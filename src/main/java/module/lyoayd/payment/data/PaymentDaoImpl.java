@@ -26,12 +26,12 @@ public class PaymentDaoImpl extends BaseRemoteDaoImpl implements IPaymentDao {
      *
      * @param handler  用于主线程和子线程通信
      * @param context  模块上下文
-     * @param module1  模块名称
+     * @param module   模块名称
      * @param basePath 基础路径
      * @param moduleId 模块ID
      */
-    public PaymentDaoImpl(Handler handler, Context context, String module1, String basePath, String moduleId) {
-        super(handler, context, module1, basePath, moduleId);
+    public PaymentDaoImpl(Handler handler, Context context, String module, String basePath, String moduleId) {
+        super(handler, context, module, basePath, moduleId);
         this.basePath = basePath;
         this.moduleId = moduleId;
     }
