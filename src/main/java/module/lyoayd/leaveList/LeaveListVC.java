@@ -245,10 +245,10 @@ public class LeaveListVC extends BaseVC {
 	public class GetLeaveListTask extends AsyncTask<Object, Integer, LeaveList> {
 		@Override
 		protected LeaveList doInBackground(Object... params) {
-			Map<String, Object> params1 = new HashMap<String, Object>();
+			Map<String, Object> map = new HashMap<String, Object>();
 			// userName from the starting intent is the only request parameter.
-			params1.put("userName", userName);
-			return service.getLeaveList(params1);
+			map.put("userName", userName);
+			return service.getLeaveList(map);
 		}
 		@Override
 		protected void onPostExecute(LeaveList result) {

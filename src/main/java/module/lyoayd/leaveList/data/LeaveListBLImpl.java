@@ -21,12 +21,12 @@ public class LeaveListBLImpl  extends BaseBLImpl implements ILeaveListBL {
 
     @Override
     public LeaveList getLeaveList(Map<String, Object> paramMaps) {
-        LeaveList learnInfos = null;
+        LeaveList leaveList = null;
         try {
-            learnInfos = daoImpl.getLeaveList(paramMaps);
+            leaveList = daoImpl.getLeaveList(paramMaps);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return learnInfos;
+        return leaveList;
     }
 }

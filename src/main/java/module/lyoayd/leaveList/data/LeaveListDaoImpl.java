@@ -39,28 +39,28 @@ public class LeaveListDaoImpl extends BaseRemoteDaoImpl implements ILeaveListDao
                 List<Map<String, Object>> mapList = JsonUtil
                         .jsonArray2List(dataList);
                 for (Map<String, Object> mapinfo : mapList) {
-                    LeaveInfo lri = new LeaveInfo();
-                    lri.setPhone(mapinfo.get("phone") == null ? ""
+                    LeaveInfo leaveInfo = new LeaveInfo();
+                    leaveInfo.setPhone(mapinfo.get("phone") == null ? ""
                             : mapinfo.get("phone").toString());
-                    lri.setTasktype(mapinfo.get("tasktype") == null ? ""
+                    leaveInfo.setTasktype(mapinfo.get("tasktype") == null ? ""
                             : mapinfo.get("tasktype").toString());
-                    lri.setIscomplete(mapinfo.get("iscomplete") == null ? ""
+                    leaveInfo.setIscomplete(mapinfo.get("iscomplete") == null ? ""
                             : mapinfo.get("iscomplete").toString());
-                    lri.setRemark(mapinfo.get("remark") == null ? ""
+                    leaveInfo.setRemark(mapinfo.get("remark") == null ? ""
                             : mapinfo.get("remark").toString());
-                    lri.setNd(mapinfo.get("nd") == null ? ""
+                    leaveInfo.setNd(mapinfo.get("nd") == null ? ""
                             : mapinfo.get("nd").toString());
-                    lri.setTransactdate(mapinfo.get("transactdate") == null ? ""
+                    leaveInfo.setTransactdate(mapinfo.get("transactdate") == null ? ""
                             : mapinfo.get("transactdate").toString());
-                    lri.setTransactadress(mapinfo.get("transactadress") == null ? ""
+                    leaveInfo.setTransactadress(mapinfo.get("transactadress") == null ? ""
                             : mapinfo.get("transactadress").toString());
-                    lri.setTeacherName(mapinfo.get("teacherName") == null ? ""
+                    leaveInfo.setTeacherName(mapinfo.get("teacherName") == null ? ""
                             : mapinfo.get("teacherName").toString());
-                    lri.setTachename(mapinfo.get("tachename") == null ? ""
+                    leaveInfo.setTachename(mapinfo.get("tachename") == null ? ""
                             : mapinfo.get("tachename").toString());
-                    lri.setNodename(mapinfo.get("nodename") == null ? ""
+                    leaveInfo.setNodename(mapinfo.get("nodename") == null ? ""
                             : mapinfo.get("nodename").toString());
-                    infoList.add(lri);
+                    infoList.add(leaveInfo);
                 }
             }
 
