@@ -19,21 +19,21 @@ import module.lyoayd.salaryQuery.entity.SalaryInfo;
 
 /**
  * mGroups sets the group order. Every key in it must appear in both mScdItem (its child rows) and
- * mKeyList (its header info). Otherwise getChildrenCount, getChild or getGroupView fail on null.
+ * mKeyMap (its header info). Otherwise getChildrenCount, getChild or getGroupView fail on null.
  */
 public class SalaryDetailAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	List<String> mGroups;
 	Map<String, List<SalaryInfo>> mScdItem;
-	Map<String, SalaryInfo> mKeyList;
+	Map<String, SalaryInfo> mKeyMap;
 	LayoutInflater layoutInflater;
 
 	public SalaryDetailAdapter(Context context, List<String> groups, Map<String, List<SalaryInfo>> scdItem,
-			Map<String, SalaryInfo> keyList) {
+			Map<String, SalaryInfo> keyMap) {
 		this.context = context;
 		mGroups = groups;
 		mScdItem = scdItem;
-		mKeyList = keyList;
+		mKeyMap = keyMap;
 		layoutInflater = LayoutInflater.from(context);
 	}
 
@@ -81,14 +81,13 @@ public class SalaryDetailAdapter extends BaseExpandableListAdapter {
 		LinearLayout view = (LinearLayout) layoutInflater.inflate(R.layout.salary_new_detail_item_1, null);
 		TextView name = (TextView) view.findViewById(R.id.salary_new_head_item_1_name);
 		String key = mGroups.get(groupPosition);
-		SalaryInfo info = mKeyList.get(key);
+		SalaryInfo info = mKeyMap.get(key);
 		name.setText(info.getColumnName());
 		TextView menoy = (TextView) view.findViewById(R.id.salary_new_head_item_1_menoy);
 		// The group sum is shown with exactly two decimals, for example 1234.5 becomes "1234.50".
 		// Child values are shown exactly as received.
 		DecimalFormat decimalFormat=new DecimalFormat("0.00");
-		String p=decimalFormat.format(info.getSum());
-		menoy.setText(p);
+		menoy.setText(decimalFormat.format(info.getSum()));
 
 		// setBounds is required here because setCompoundDrawables draws using the drawable's own
 		// bounds, which are empty until set. Expanded groups show the close icon, and collapsed

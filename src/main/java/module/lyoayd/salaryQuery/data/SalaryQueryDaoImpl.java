@@ -35,14 +35,14 @@ public class SalaryQueryDaoImpl extends BaseRemoteDaoImpl implements ISalaryQuer
 	 * 初始化查询薪资
 	 */
 	@Override
-	public SalaryQuery getSalaryList(Map<String, Object> map_) throws Exception {
+	public SalaryQuery getSalaryList(Map<String, Object> params) throws Exception {
 		SalaryQuery ret = null;
 		
 		// Set before getObject; the action stays on this shared instance until the next call
 		// changes it.
 		this.setActionName("getList");
 		
-		Map<String, Object> resultmMap = getObject(map_);
+		Map<String, Object> resultmMap = getObject(params);
 
 		if(resultmMap!=null){
 			ret = new SalaryQuery();
@@ -86,12 +86,12 @@ public class SalaryQueryDaoImpl extends BaseRemoteDaoImpl implements ISalaryQuer
 	 * 薪资明细
 	 */
 	@Override
-	public SalaryDetail getSalaryDetail(Map<String, Object> map_) throws Exception {
+	public SalaryDetail getSalaryDetail(Map<String, Object> params) throws Exception {
 		SalaryDetail ret = null;
 		
 		this.setActionName("getDetail");
 		
-		Map<String, Object> resultmMap = getObject(map_);
+		Map<String, Object> resultmMap = getObject(params);
 
 		if(resultmMap!=null){
 			ret = new SalaryDetail();
@@ -137,10 +137,10 @@ public class SalaryQueryDaoImpl extends BaseRemoteDaoImpl implements ISalaryQuer
 						// sum.
 						if(!"".equals(obj.getColumnValue())){
 							if(keyflag){
-								SalaryInfo obj1 = keyMap.get(obj.getParentTitle());
+								SalaryInfo groupInfo = keyMap.get(obj.getParentTitle());
 								// A value that is not numeric makes parseFloat throw, which aborts
 								// the whole detail parse.
-								obj1.setSum((obj1.getSum()+Float.parseFloat(obj.getColumnValue())));
+								groupInfo.setSum((groupInfo.getSum()+Float.parseFloat(obj.getColumnValue())));
 							}else{
 								// With no entry yet, this child stands in for its group. For
 								// example, children "1.5" and then "2" under one title leave a sum
