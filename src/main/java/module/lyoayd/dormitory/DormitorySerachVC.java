@@ -45,7 +45,7 @@ public class DormitorySerachVC extends BaseVC {
 	private String mXiaoquStr = "", mDongshuStr = "", mFangjianStr = "";
 	// Placeholder added at the top of every option list. Choosing it clears that level and every
 	// level below it.
-	private final String isNUll = "--";
+	private final String noneOption = "--";
 	// True from an option request until its result is handled, so only one fetch and one choice
 	// dialog run at a time.
 	private boolean isClicking = false;
@@ -228,7 +228,7 @@ public class DormitorySerachVC extends BaseVC {
 					if (strList != null) {
 						// The placeholder is inserted in place, so getFilterOption must return a
 						// mutable list.
-						strList.add(0, isNUll);
+						strList.add(0, noneOption);
 						ChooseDormitoryDialog choiceDialog = null;
 						if (msg.arg1 == 1) { // 校区筛选
 							choiceDialog = new ChooseDormitoryDialog(context,
@@ -237,7 +237,7 @@ public class DormitorySerachVC extends BaseVC {
 										@Override
 										public void onDoneChooseItem(
 												String isSelectedItem) {
-											if (!isNUll.equals(isSelectedItem)) {
+											if (!noneOption.equals(isSelectedItem)) {
 												mXiaoquStr = isSelectedItem;
 												mXiaoqu.setText(mXiaoquStr);
 												mXiaoqu.setTextColor(getResources().getColor(R.color.lyyd_black));
@@ -270,7 +270,7 @@ public class DormitorySerachVC extends BaseVC {
 										@Override
 										public void onDoneChooseItem(
 												String isSelectedItem) {
-											if (!isNUll.equals(isSelectedItem)) {
+											if (!noneOption.equals(isSelectedItem)) {
 												mDongshuStr = isSelectedItem;
 												mDongshu.setText(mDongshuStr);
 												mDongshu.setTextColor(getResources().getColor(R.color.lyyd_black));
@@ -296,7 +296,7 @@ public class DormitorySerachVC extends BaseVC {
 										@Override
 										public void onDoneChooseItem(
 												String isSelectedItem) {
-											if (!isNUll.equals(isSelectedItem)) {
+											if (!noneOption.equals(isSelectedItem)) {
 												mFangjianStr = isSelectedItem;
 												mFangjian.setText(mFangjianStr);
 												mFangjian.setTextColor(getResources().getColor(R.color.lyyd_black));
