@@ -224,8 +224,8 @@ public class TodoitemListVC extends BaseVC {
 	 * 查询归档列表
 	 */
 	private void getEntrustCount(){
-		GetHadTask getHadToCountTask = new GetHadTask();
-		getHadToCountTask.execute();
+		GetHadTask getHadTask = new GetHadTask();
+		getHadTask.execute();
 
 	}
 
