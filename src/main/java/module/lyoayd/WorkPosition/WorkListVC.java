@@ -151,9 +151,9 @@ public class WorkListVC extends BaseVC {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The click position is used directly as an index into mDataList.
-				WordInfo info = mDataList.get(arg2);
+				WordInfo info = mDataList.get(position);
 				Intent intent = new Intent(context, WorkDetailVC.class);
 				intent.putExtra("Pkid", info.getPkid());
 				intent.putExtra("userName", userName);

@@ -126,12 +126,12 @@ public class AttendanceVC extends BaseVC{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// position 0 is the header view
-				if(arg2 != 0){
+				if(position != 0){
 					// Header position 0 shifts rows by one, so position 3 reads dateList index 2.
-					AttendanceInfoList obj = dateList.get(arg2-1);
+					AttendanceInfoList obj = dateList.get(position-1);
 					Intent intent = new Intent(context,AttendanceDetailVC.class);
 					intent.putExtra("month", obj.getMonth());
 					intent.putExtra("userName", userName);
