@@ -13,20 +13,20 @@ public class LeaveListBLImpl  extends BaseBLImpl implements ILeaveListBL {
 
     private LeaveListDaoImpl daoImpl = null;
 
-    public LeaveListBLImpl(Handler _handler, Context _c)
+    public LeaveListBLImpl(Handler handler, Context context)
     {
-        daoImpl = new LeaveListDaoImpl(_handler, _c, "mobileapi", "protect", "leaveList");
+        daoImpl = new LeaveListDaoImpl(handler, context, "mobileapi", "protect", "leaveList");
         this.remoteDao = daoImpl;
     }
 
     @Override
     public LeaveList getLeaveList(Map<String, Object> paramMaps) {
-        LeaveList learnInfos = null;
+        LeaveList leaveList = null;
         try {
-            learnInfos = daoImpl.getLeaveList(paramMaps);
+            leaveList = daoImpl.getLeaveList(paramMaps);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return learnInfos;
+        return leaveList;
     }
 }
