@@ -1,8 +1,7 @@
 package module.lyyd.myschedule;
 
 /**
- * The int request ids below also serve as Handler message codes. MyScheduleDetailVC switches on
- * the literals 22 and 33, so changing these values breaks that matching.
+ * The int request ids below also serve as Handler message codes.
  */
 public class Constants {
 	/**

@@ -611,7 +611,7 @@ public class MyScheduleAddVC extends BaseVC {
 			switch (msg.what) {
 			// Success is result "1". The caller gets RESULT_OK with "result"="success" before this
 			// screen finishes, then the detail screen opens with the returned Pkid.
-			case 11:
+			case Constants.REQUEST_SCHEDULE_ADD_INFO:
 				if (msg.obj != null) {
 					mData = (ScheduleResult) msg.obj;
 					if ("1".equals(mData.getResult())) {
@@ -777,7 +777,7 @@ public class MyScheduleAddVC extends BaseVC {
 		protected void onPostExecute(ScheduleResult result) {// 后台运算结束
 			// The result goes back through the handler as what 11. A null result only closes the
 			// loading dialog there, with no toast.
-			Message msg = handler.obtainMessage(11, result);
+			Message msg = handler.obtainMessage(Constants.REQUEST_SCHEDULE_ADD_INFO, result);
 			handler.sendMessage(msg);
 			super.onPostExecute(result);
 		}

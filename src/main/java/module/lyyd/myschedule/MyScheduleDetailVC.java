@@ -297,9 +297,7 @@ public class MyScheduleDetailVC extends BaseVC {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			// 22 and 33 are the literal values of REQUEST_SCHEDULE_DELETE_INFO and
-			// REQUEST_GET_SCHEDULE_DETAIL.
-			case 22:
+			case Constants.REQUEST_SCHEDULE_DELETE_INFO:
 				// 删除返回请求结果
 				if (msg.obj != null) {
 					ScheduleResult result = (ScheduleResult) msg.obj;
@@ -321,7 +319,7 @@ public class MyScheduleDetailVC extends BaseVC {
 				}
 				closeDialog();
 				break;
-			case 33:
+			case Constants.REQUEST_GET_SCHEDULE_DETAIL:
 				// 详情返回请求结果
 				if (msg.obj != null) {
 					mData = (ScheduleDetail) msg.obj;
