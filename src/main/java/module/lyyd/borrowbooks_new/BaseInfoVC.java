@@ -36,7 +36,7 @@ public class BaseInfoVC extends BaseVC {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 2 is the only value onPostExecute sends. Any other what is ignored.
-                case 2:
+                case Constants.REQUEST_GET_BASEINFO_ID:
                     if (msg.obj != null) {
                         initData((BaseInfo) msg.obj);
                     } else {
@@ -170,7 +170,7 @@ public class BaseInfoVC extends BaseVC {
         protected void onPostExecute(BaseInfo result) {
             // onPostExecute already runs on the main thread. Sending through the handler just
             // queues initData as what 2, with a null result shown as a toast.
-            Message msg = handler.obtainMessage(2, result);
+            Message msg = handler.obtainMessage(Constants.REQUEST_GET_BASEINFO_ID, result);
             handler.sendMessage(msg);
             super.onPostExecute(result);
         }
