@@ -118,7 +118,7 @@ public class VisitingStaffListVC extends BaseVC {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case Constants.REQUEST_INFO_LIST_ID:
 				closeDialog();
 				if(msg.obj != null){
 					// The list is read again through msg.obj below; this field only keeps the
@@ -211,7 +211,7 @@ public class VisitingStaffListVC extends BaseVC {
 				}
 				break;
 		
-			case 2:
+			case Constants.REQUEST_INFO_DETAIL_ID:
 				if(msg.obj != null){
 					// This answers the row click. It fills the detail dialog from the fetched
 					// record.
@@ -584,7 +584,7 @@ return service.getVisitingStaffList(params);
 @Override
 protected void onPostExecute(List<VisitingStaffInfo> result) {
 super.onPostExecute(result);
-Message msg = handler.obtainMessage(0, result);
+Message msg = handler.obtainMessage(Constants.REQUEST_INFO_LIST_ID, result);
 handler.sendMessage(msg);
 }
 }
@@ -605,7 +605,7 @@ return service.getVisitingStaffDetail(params);
 @Override
 protected void onPostExecute(VisitingStaffDetail result) {
 super.onPostExecute(result);
-Message msg = handler.obtainMessage(2, result);
+Message msg = handler.obtainMessage(Constants.REQUEST_INFO_DETAIL_ID, result);
 handler.sendMessage(msg);
 }
 }
