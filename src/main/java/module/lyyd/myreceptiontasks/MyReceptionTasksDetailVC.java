@@ -239,7 +239,7 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 		remark_txt.setText(TaskDetailInfo.getTaskremark());
 		if (TaskDetailInfo.getReceptionMattersList().isEmpty()) return;
 
-		ReceptionMattersListInfo receptionMailListInfo=(ReceptionMattersListInfo) TaskDetailInfo.getReceptionMattersList().get(0);
+		ReceptionMattersListInfo receptionMailListInfo=TaskDetailInfo.getReceptionMattersList().get(0);
 		title_txt.setText(receptionMailListInfo.getVisitmatter());
 		// Date and time are joined with a full-width space.
 		String time_values = receptionMailListInfo.getSchemeDate()+"　"+receptionMailListInfo.getSchemeTime();

@@ -74,7 +74,7 @@ public class InfoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		DetailInfo detailInfo = (DetailInfo) dataList.get(position);
+		DetailInfo detailInfo = dataList.get(position);
 		holder.item_type.setText("");
 		for (int i = 0; i < TypeGroup.length; i++) {
 			// The match ignores case. An empty or unknown taskType matches nothing, so the label
