@@ -176,7 +176,6 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 				if (TaskDetailInfo == null) {
 					return;
 				}
-				TaskDetailInfo.getPkid();
                 Intent intent = new Intent(context,
 						VisitingStaffListVC.class);
                 intent.putExtra("userName", userName);

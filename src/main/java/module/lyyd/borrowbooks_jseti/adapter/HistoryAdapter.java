@@ -96,7 +96,6 @@ public class HistoryAdapter extends BaseAdapter {
 				StatisticAnalysisUtil.countKeyEvent(context, "library_list_click_personalInfo");
 				// The order of the adds is the order of the rows in the dialog.
 				List<GeneralInfoBean> beans = new ArrayList<GeneralInfoBean>();
-				new GeneralInfoBean();
 				GeneralInfoBean bean = new GeneralInfoBean();
 				bean.key="条码号";
 				bean.value=Html.fromHtml(news.getTmh());

@@ -203,7 +203,6 @@ public class TimeScheduleDialog extends AbstractBaseDialog implements
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		wheel.getId();
 		isClick = true;
 	}
 }
