@@ -162,8 +162,7 @@ public class BaseInfoVC extends BaseVC {
             BookBLImpl service = new BookBLImpl(handler, context);
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userName", userName);
-            BaseInfo bean = service.getUserInfo(params);
-            return bean;
+            return service.getUserInfo(params);
         }
 
         @Override

@@ -210,9 +210,7 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 			dataMap.put("pkid",pkid);
 			MyReceptionTasksBLImpl blinstance = new MyReceptionTasksBLImpl(
 					handler, context);
-			TaskDetailInfo result;
-			result = blinstance.getReceptionProgramDetail(dataMap);
-			return result;
+			return blinstance.getReceptionProgramDetail(dataMap);
 		}
 
 		@Override
