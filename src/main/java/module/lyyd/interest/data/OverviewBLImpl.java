@@ -29,28 +29,28 @@ public class OverviewBLImpl extends BaseBLImpl implements IOverviewBL {
 	 * 获取列表
 	 */
 	public List<Overview> getOverviewList(Map<String, Object> condition) {
-		List<Overview> l = null;
+		List<Overview> list = null;
 		// Errors are printed and swallowed, so a null result means either a failure or no list
 		// from the server.
 		try {
-			l = daoImpl.getOverviewList(condition);
+			list = daoImpl.getOverviewList(condition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return l;
+		return list;
 	}
 	
 	/**
 	 * 获取信息
 	 */
 	public Overview getOverviewDetail(Map<String, Object> condition) {
-		Overview vi = null;
+		Overview overview = null;
 		try {
-			vi = daoImpl.getDetail(condition);
+			overview = daoImpl.getDetail(condition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return vi;
+		return overview;
 	}
 }

@@ -35,28 +35,28 @@ public class OverviewRemoteDaoImpl extends BaseRemoteDaoImpl implements IOvervie
     	// Each method sets its own action before fetching, so a call never inherits the other
     	// method's action name.
     	setActionName("getList");
-		List<Map<String, Object>> lI = getList(condition);
+		List<Map<String, Object>> rows = getList(condition);
 
 		// A null response gives null, and an empty response gives an empty list. List entries
 		// never fill nr.
-		if (lI != null) {
-			List<Overview> l = new ArrayList<Overview>();
-			for (Map<String, Object> mI : lI) {
-				Overview vi = new Overview();
+		if (rows != null) {
+			List<Overview> list = new ArrayList<Overview>();
+			for (Map<String, Object> row : rows) {
+				Overview overview = new Overview();
 				
 				// A missing key becomes "" and any other value goes through toString, so a numeric
 				// xlh of 42 becomes "42".
-				vi.setBt(mI.get("bt")==null?"":mI.get("bt").toString());
-				vi.setGxsj(mI.get("gxsj")==null?"":mI.get("gxsj").toString());
-				vi.setGxr(mI.get("gxr")==null?"":mI.get("gxr").toString());
-				vi.setJj(mI.get("jj")==null?"":mI.get("jj").toString());
-				vi.setXlh(mI.get("xlh")==null?"":mI.get("xlh").toString());
-				vi.setTp(mI.get("tp")==null?"":mI.get("tp").toString());
-				vi.setYxj(mI.get("yxj")==null?"":mI.get("yxj").toString());
+				overview.setBt(row.get("bt")==null?"":row.get("bt").toString());
+				overview.setGxsj(row.get("gxsj")==null?"":row.get("gxsj").toString());
+				overview.setGxr(row.get("gxr")==null?"":row.get("gxr").toString());
+				overview.setJj(row.get("jj")==null?"":row.get("jj").toString());
+				overview.setXlh(row.get("xlh")==null?"":row.get("xlh").toString());
+				overview.setTp(row.get("tp")==null?"":row.get("tp").toString());
+				overview.setYxj(row.get("yxj")==null?"":row.get("yxj").toString());
 				
-				l.add(vi);
+				list.add(overview);
 			}
-			return l;
+			return list;
 		}else{
 			return null;
 		}
@@ -67,22 +67,22 @@ public class OverviewRemoteDaoImpl extends BaseRemoteDaoImpl implements IOvervie
 	 */
     public Overview getDetail(Map<String, Object> condition) throws Exception {
 		setActionName("getDetail");
-		Map<String, Object> mI = getObject(condition);
-		Overview vi = null;
+		Map<String, Object> map = getObject(condition);
+		Overview overview = null;
 		// A null response gives a null detail. Unlike the list, the detail also fills nr.
-		if (mI != null) {
-			vi = new Overview();
+		if (map != null) {
+			overview = new Overview();
 			
-			vi.setBt(mI.get("bt")==null?"":mI.get("bt").toString());
-			vi.setGxsj(mI.get("gxsj")==null?"":mI.get("gxsj").toString());
-			vi.setGxr(mI.get("gxr")==null?"":mI.get("gxr").toString());
-			vi.setJj(mI.get("jj")==null?"":mI.get("jj").toString());
-			vi.setNr(mI.get("nr")==null?"":mI.get("nr").toString());
-			vi.setNr(mI.get("nr")==null?"":mI.get("nr").toString());
-			vi.setTp(mI.get("tp")==null?"":mI.get("tp").toString());
-			vi.setXlh(mI.get("xlh")==null?"":mI.get("xlh").toString());
-			vi.setYxj(mI.get("yxj")==null?"":mI.get("yxj").toString());
+			overview.setBt(map.get("bt")==null?"":map.get("bt").toString());
+			overview.setGxsj(map.get("gxsj")==null?"":map.get("gxsj").toString());
+			overview.setGxr(map.get("gxr")==null?"":map.get("gxr").toString());
+			overview.setJj(map.get("jj")==null?"":map.get("jj").toString());
+			overview.setNr(map.get("nr")==null?"":map.get("nr").toString());
+			overview.setNr(map.get("nr")==null?"":map.get("nr").toString());
+			overview.setTp(map.get("tp")==null?"":map.get("tp").toString());
+			overview.setXlh(map.get("xlh")==null?"":map.get("xlh").toString());
+			overview.setYxj(map.get("yxj")==null?"":map.get("yxj").toString());
 		}
-		return vi;
+		return overview;
 	}
 }
