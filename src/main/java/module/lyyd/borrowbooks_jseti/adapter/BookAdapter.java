@@ -72,25 +72,25 @@ public class BookAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final BookInfo news = dataList.get(position);
-		holder.book.setText(news.getSjmc());
-		holder.zrz_txt.setText(news.getZrz());
+		final BookInfo bookInfo = dataList.get(position);
+		holder.book.setText(bookInfo.getSjmc());
+		holder.zrz_txt.setText(bookInfo.getZrz());
 		// A value longer than 10 characters is cut to its first 10, e.g. "2015-03-02 10:20:00"
 		// shows "2015-03-02". A null value skips the cut and prints as "null" after the label.
-		if(news.getJyrq()!=null&&news.getJyrq().length()>10)
-			holder.des.setText("借书日期: "+news.getJyrq().substring(0, 10));
+		if(bookInfo.getJyrq()!=null&&bookInfo.getJyrq().length()>10)
+			holder.des.setText("借书日期: "+bookInfo.getJyrq().substring(0, 10));
 		else
-			holder.des.setText("借书日期: "+news.getJyrq());
-		if(news.getYhrq()!=null&&news.getYhrq().length()>10)
-			holder.time.setText("应还日期: "+news.getYhrq().substring(0, 10));
+			holder.des.setText("借书日期: "+bookInfo.getJyrq());
+		if(bookInfo.getYhrq()!=null&&bookInfo.getYhrq().length()>10)
+			holder.time.setText("应还日期: "+bookInfo.getYhrq().substring(0, 10));
 		else
-			holder.time.setText("应还日期: "+news.getYhrq());
+			holder.time.setText("应还日期: "+bookInfo.getYhrq());
 		// This is set on every bind, so every row, recycled or new, shows this text in red.
 		holder.time.setTextColor(context.getResources().getColor(R.color.red));
 		
 
 		// The listener is replaced on every bind, so a recycled row opens the dialog for the item
-		// it now shows, captured in news.
+		// it now shows, captured in bookInfo.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -99,39 +99,39 @@ public class BookAdapter extends BaseAdapter {
 				List<GeneralInfoBean> beans = new ArrayList<GeneralInfoBean>();
 				GeneralInfoBean bean = new GeneralInfoBean();
 				bean.key="条码号";
-				bean.value=Html.fromHtml(news.getTmh());
+				bean.value=Html.fromHtml(bookInfo.getTmh());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="书名";
-				bean.value=Html.fromHtml(news.getSjmc());
+				bean.value=Html.fromHtml(bookInfo.getSjmc());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="责任者\n（作者）";
-				bean.value=Html.fromHtml(news.getZrz());
+				bean.value=Html.fromHtml(bookInfo.getZrz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版地";
-				bean.value=Html.fromHtml(news.getCbs());
+				bean.value=Html.fromHtml(bookInfo.getCbs());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版者";
-				bean.value=Html.fromHtml(news.getCbz());
+				bean.value=Html.fromHtml(bookInfo.getCbz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版日期";
-				bean.value=Html.fromHtml(news.getCbrq());
+				bean.value=Html.fromHtml(bookInfo.getCbrq());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="藏馆地";
-				bean.value=Html.fromHtml(news.getCgd());
+				bean.value=Html.fromHtml(bookInfo.getCgd());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="借阅日期";
-				bean.value=Html.fromHtml(news.getJyrq());
+				bean.value=Html.fromHtml(bookInfo.getJyrq());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="应还日期";
-				bean.value=Html.fromHtml(news.getYhrq());
+				bean.value=Html.fromHtml(bookInfo.getYhrq());
 				beans.add(bean);
 
 				Map<String, Object> beansColor = new HashMap<String, Object>();

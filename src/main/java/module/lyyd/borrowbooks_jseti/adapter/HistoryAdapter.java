@@ -72,24 +72,24 @@ public class HistoryAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final BackBook news = dataList.get(position);
-		holder.book.setText(news.getSjmc());
-		holder.zrz_txt.setText(news.getZrz());
+		final BackBook backBook = dataList.get(position);
+		holder.book.setText(backBook.getSjmc());
+		holder.zrz_txt.setText(backBook.getZrz());
 		// A value longer than 10 characters is cut to its first 10, e.g. "2015-03-02 10:20:00"
 		// shows "2015-03-02". A null value skips the cut and prints as "null" after the label.
-		if(news.getJyrq()!=null&&news.getJyrq().length()>10)
-			holder.des.setText("借书日期: "+news.getJyrq().substring(0, 10));
+		if(backBook.getJyrq()!=null&&backBook.getJyrq().length()>10)
+			holder.des.setText("借书日期: "+backBook.getJyrq().substring(0, 10));
 		else
-			holder.des.setText("借书日期: "+news.getJyrq());
+			holder.des.setText("借书日期: "+backBook.getJyrq());
 		// No text colour is set here, so this row keeps the colour from the layout.
-		if(news.getYhrq()!=null&&news.getYhrq().length()>10)
-			holder.time.setText("应还日期: "+news.getYhrq().substring(0, 10));
+		if(backBook.getYhrq()!=null&&backBook.getYhrq().length()>10)
+			holder.time.setText("应还日期: "+backBook.getYhrq().substring(0, 10));
 		else
-			holder.time.setText("应还日期: "+news.getYhrq());
+			holder.time.setText("应还日期: "+backBook.getYhrq());
 		
 
 		// The listener is replaced on every bind, so a recycled row opens the dialog for its
-		// current item, captured in news.
+		// current item, captured in backBook.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -98,39 +98,39 @@ public class HistoryAdapter extends BaseAdapter {
 				List<GeneralInfoBean> beans = new ArrayList<GeneralInfoBean>();
 				GeneralInfoBean bean = new GeneralInfoBean();
 				bean.key="条码号";
-				bean.value=Html.fromHtml(news.getTmh());
+				bean.value=Html.fromHtml(backBook.getTmh());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="书名";
-				bean.value=Html.fromHtml(news.getSjmc());
+				bean.value=Html.fromHtml(backBook.getSjmc());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="责任者\n（作者）";
-				bean.value=Html.fromHtml(news.getZrz());
+				bean.value=Html.fromHtml(backBook.getZrz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版地";
-				bean.value=Html.fromHtml(news.getCbs());
+				bean.value=Html.fromHtml(backBook.getCbs());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版者";
-				bean.value=Html.fromHtml(news.getCbz());
+				bean.value=Html.fromHtml(backBook.getCbz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="出版日期";
-				bean.value=Html.fromHtml(news.getCbrq());
+				bean.value=Html.fromHtml(backBook.getCbrq());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="藏馆地";
-				bean.value=Html.fromHtml(news.getCgd());
+				bean.value=Html.fromHtml(backBook.getCgd());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="借阅日期";
-				bean.value=Html.fromHtml(news.getJyrq());
+				bean.value=Html.fromHtml(backBook.getJyrq());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key="应还日期";
-				bean.value=Html.fromHtml(news.getYhrq());
+				bean.value=Html.fromHtml(backBook.getYhrq());
 				beans.add(bean);
 
 				Map<String, Object> beansColor = new HashMap<String, Object>();

@@ -75,16 +75,16 @@ public class BookAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final BookInfo news = dataList.get(position);
-		holder.book.setText(news.getZbt());
-		holder.des.setText("条形码:" + news.getTxm());
+		final BookInfo bookInfo = dataList.get(position);
+		holder.book.setText(bookInfo.getZbt());
+		holder.des.setText("条形码:" + bookInfo.getTxm());
 
 		// Keeps the date part of a "yyyy-MM-dd HH:mm:ss" value, cutting 19 characters to 10.
 		// Shorter values show whole.
-		if (news.getYhrq().length() > 10) {
-			holder.time.setText("应还时间:" + news.getYhrq().substring(0, 10));
+		if (bookInfo.getYhrq().length() > 10) {
+			holder.time.setText("应还时间:" + bookInfo.getYhrq().substring(0, 10));
 		} else {
-			holder.time.setText("应还时间:" + news.getYhrq());
+			holder.time.setText("应还时间:" + bookInfo.getYhrq());
 		}
 
 		// Set on every bind so a recycled row opens the dialog for its current item.
@@ -96,28 +96,28 @@ public class BookAdapter extends BaseAdapter {
 				GeneralInfoBean bean = new GeneralInfoBean();
 				// Spaces pad two-character labels to line up with the four-character ones.
 				bean.key = "书        名";
-				bean.value = Html.fromHtml(news.getZbt());
+				bean.value = Html.fromHtml(bookInfo.getZbt());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "条  形  码";
-				bean.value = Html.fromHtml(news.getTxm());
+				bean.value = Html.fromHtml(bookInfo.getTxm());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "借书时间";
-				bean.value = Html.fromHtml(news.getJsrq());
+				bean.value = Html.fromHtml(bookInfo.getJsrq());
 				beans.add(bean);
 
 				bean = new GeneralInfoBean();
 				bean.key = "应还时间";
-				bean.value = Html.fromHtml(news.getYhrq());
+				bean.value = Html.fromHtml(bookInfo.getYhrq());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "罚款金额";
-				bean.value = Html.fromHtml(news.getFkje());
+				bean.value = Html.fromHtml(bookInfo.getFkje());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "备        注";
-				bean.value = Html.fromHtml(news.getBz());
+				bean.value = Html.fromHtml(bookInfo.getBz());
 				beans.add(bean);
 
 				GeneralInfoDialog dialog = new GeneralInfoDialog(context,

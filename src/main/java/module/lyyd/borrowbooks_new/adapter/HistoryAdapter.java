@@ -34,9 +34,9 @@ public class HistoryAdapter extends BaseAdapter {
 	private List<BackBook> dataList;
 	private boolean mBusy = false;
 
-	public HistoryAdapter(Context context, List<BackBook> hs) {
+	public HistoryAdapter(Context context, List<BackBook> list) {
 		this.context = context;
-		dataList = hs;
+		dataList = list;
 		inflater = LayoutInflater.from(context);
 		mImageLoader = new ImageLoader(context, true);
 	}
@@ -74,15 +74,15 @@ public class HistoryAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final BackBook news = dataList.get(position);
-		holder.book.setText(news.getTs());
+		final BackBook backBook = dataList.get(position);
+		holder.book.setText(backBook.getTs());
 
 		// Cuts a "yyyy-MM-dd HH:mm:ss" value from 19 characters to the 10 of its date. The DAO
 		// gives "" for a missing clsj, never null.
-		if (news.getClsj().length() > 10) {
-			holder.time.setText("借书时间:" + news.getClsj().substring(0, 10));
+		if (backBook.getClsj().length() > 10) {
+			holder.time.setText("借书时间:" + backBook.getClsj().substring(0, 10));
 		} else {
-			holder.time.setText("借书时间:" + news.getClsj());
+			holder.time.setText("借书时间:" + backBook.getClsj());
 		}
 
 		// Set on every bind so a recycled row opens the dialog for its current item.
@@ -93,23 +93,23 @@ public class HistoryAdapter extends BaseAdapter {
 				List<GeneralInfoBean> beans = new ArrayList<GeneralInfoBean>();
 				GeneralInfoBean bean = new GeneralInfoBean();
 				bean.key = "书        名";
-				bean.value = Html.fromHtml(news.getTs());
+				bean.value = Html.fromHtml(backBook.getTs());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "主        编";
-				bean.value = Html.fromHtml(news.getZrz());
+				bean.value = Html.fromHtml(backBook.getZrz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "出        版";
-				bean.value = Html.fromHtml(news.getCbz());
+				bean.value = Html.fromHtml(backBook.getCbz());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "借书时间";
-				bean.value = Html.fromHtml(news.getClsj());
+				bean.value = Html.fromHtml(backBook.getClsj());
 				beans.add(bean);
 				bean = new GeneralInfoBean();
 				bean.key = "罚款金额";
-				bean.value = Html.fromHtml(news.getBfk());
+				bean.value = Html.fromHtml(backBook.getBfk());
 				beans.add(bean);
 				GeneralInfoDialog dialog = new GeneralInfoDialog(context,
 						R.style.dialog, beans);

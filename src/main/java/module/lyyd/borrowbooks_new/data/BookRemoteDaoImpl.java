@@ -46,25 +46,25 @@ public class BookRemoteDaoImpl extends BaseRemoteDaoImpl implements IBookDao {
 
 			// Row order follows the fetched list, and duplicates are kept.
 			for (Map<String, Object> map : data) {
-				BookInfo lostandfound = new BookInfo();
+				BookInfo book = new BookInfo();
 
-				lostandfound.setBz(map.get("bz") == null ? ""
+				book.setBz(map.get("bz") == null ? ""
 						: map.get("bz").toString());
-				lostandfound.setFkje(map.get("fkje") == null ? ""
+				book.setFkje(map.get("fkje") == null ? ""
 						: map.get("fkje").toString());
-				lostandfound.setJsrq(map.get("jsrq") == null ? ""
+				book.setJsrq(map.get("jsrq") == null ? ""
 						: map.get("jsrq").toString());
-				lostandfound.setTxm(map.get("txm") == null ? "" : map.get("txm")
+				book.setTxm(map.get("txm") == null ? "" : map.get("txm")
 						.toString());
-				lostandfound.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
+				book.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
 						.toString());
-				lostandfound.setYhrq(map.get("yhrq") == null ? "" : map
+				book.setYhrq(map.get("yhrq") == null ? "" : map
 						.get("yhrq").toString());
-				lostandfound.setZbt(map.get("zbt") == null ? "" : map.get("zbt")
+				book.setZbt(map.get("zbt") == null ? "" : map.get("zbt")
 						.toString());
-				lostandfound.setZh(map.get("zh") == null ? "" : map.get("zh")
+				book.setZh(map.get("zh") == null ? "" : map.get("zh")
 						.toString());
-				list.add(lostandfound);
+				list.add(book);
 			}
 
 		}
@@ -107,28 +107,28 @@ public class BookRemoteDaoImpl extends BaseRemoteDaoImpl implements IBookDao {
 			list = new ArrayList<BackBook>();
 
 			for (Map<String, Object> map : data) {
-				BackBook lostandfound = new BackBook();
+				BackBook backBook = new BackBook();
 
-				lostandfound.setBfk(map.get("bfk") == null ? ""
+				backBook.setBfk(map.get("bfk") == null ? ""
 						: map.get("bfk").toString());
-				lostandfound.setCbz(map.get("cbz") == null ? "" : map.get("cbz")
+				backBook.setCbz(map.get("cbz") == null ? "" : map.get("cbz")
 						.toString());
-				lostandfound.setClsj(map.get("clsj") == null ? "" : map
+				backBook.setClsj(map.get("clsj") == null ? "" : map
 						.get("clsj").toString());
-				lostandfound.setCzlx(map.get("czlx") == null ? "" : map
+				backBook.setCzlx(map.get("czlx") == null ? "" : map
 						.get("czlx").toString());
-				lostandfound.setDztm(map.get("dztm") == null ? "" : map
+				backBook.setDztm(map.get("dztm") == null ? "" : map
 						.get("dztm").toString());
-				lostandfound.setJszh(map.get("jszh") == null ? "" : map
+				backBook.setJszh(map.get("jszh") == null ? "" : map
 						.get("jszh").toString());
-				lostandfound.setTs(map.get("ts") == null ? "" : map.get("ts")
+				backBook.setTs(map.get("ts") == null ? "" : map.get("ts")
 						.toString());
-				lostandfound.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
+				backBook.setXlh(map.get("xlh") == null ? "" : map.get("xlh")
 						.toString());
-				lostandfound.setZrz(map.get("zrz") == null ? "" : map.get("zrz")
+				backBook.setZrz(map.get("zrz") == null ? "" : map.get("zrz")
 						.toString());
 
-				list.add(lostandfound);
+				list.add(backBook);
 			}
 
 		}
