@@ -22,10 +22,10 @@ public class BookRemoteDaoImpl extends BaseRemoteDaoImpl implements
     String moduleId;
     String actionName;
     public BookRemoteDaoImpl(Handler uiHandler, Context context,
-                             String serverName, String language,String moduleId) {
-        super(uiHandler, context, serverName, language, moduleId);
-        // basePath takes the language argument, which is "protect" when built by BookBLImpl.
-        this.basePath = language;
+                             String serverName, String basePath,String moduleId) {
+        super(uiHandler, context, serverName, basePath, moduleId);
+        // basePath is "protect" when built by BookBLImpl.
+        this.basePath = basePath;
         this.moduleId = moduleId;
     }
     @Override
