@@ -236,24 +236,24 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 		remark_txt.setText(TaskDetailInfo.getTaskremark());
 		if (TaskDetailInfo.getReceptionMattersList().isEmpty()) return;
 
-		ReceptionMattersListInfo receptionMailListInfo=TaskDetailInfo.getReceptionMattersList().get(0);
-		title_txt.setText(receptionMailListInfo.getVisitmatter());
+		ReceptionMattersListInfo receptionMattersListInfo=TaskDetailInfo.getReceptionMattersList().get(0);
+		title_txt.setText(receptionMattersListInfo.getVisitmatter());
 		// Date and time are joined with a full-width space.
-		String time_values = receptionMailListInfo.getSchemeDate()+"　"+receptionMailListInfo.getSchemeTime();
+		String time_values = receptionMattersListInfo.getSchemeDate()+"　"+receptionMattersListInfo.getSchemeTime();
 		time_txt.setText(time_values);
-		place_txt.setText(receptionMailListInfo.getSchemeAddress());
-		linkmen_txt.setText(receptionMailListInfo.getContactPersonName());
+		place_txt.setText(receptionMattersListInfo.getSchemeAddress());
+		linkmen_txt.setText(receptionMattersListInfo.getContactPersonName());
 		// The unit 元 is appended as is, so a null amount shows as "null元".
-		expectedcost_txt.setText(receptionMailListInfo.getPreMoney()+"元");
-		realcost_txt.setText(receptionMailListInfo.getRealMoney()+"元");
-		people_txt.setText(receptionMailListInfo.getSchemeParticipantName());
-		otherpeople_txt.setText(receptionMailListInfo.getOutsideParticipantName());
+		expectedcost_txt.setText(receptionMattersListInfo.getPreMoney()+"元");
+		realcost_txt.setText(receptionMattersListInfo.getRealMoney()+"元");
+		people_txt.setText(receptionMattersListInfo.getSchemeParticipantName());
+		otherpeople_txt.setText(receptionMattersListInfo.getOutsideParticipantName());
 		// drinks_txt is set only when the flag is "1". Otherwise it keeps whatever the layout gave
 		// it.
-		if(receptionMailListInfo.getIsDrink().equalsIgnoreCase("1")){
+		if(receptionMattersListInfo.getIsDrink().equalsIgnoreCase("1")){
 			drinks_txt.setText("是");
 		}
-		remark2_txt.setText(receptionMailListInfo.getRemark());
+		remark2_txt.setText(receptionMattersListInfo.getRemark());
 	}
 
 	// 处理函数
@@ -277,8 +277,8 @@ public class MyReceptionTasksDetailVC extends BaseVC {
 			case 1000:
 				closeDialog();
 				if (msg.obj != null) {
-					String var = getResources().getString(R.string.load_error);
-					if (var.equals(msg.obj.toString())) {
+					String loadError = getResources().getString(R.string.load_error);
+					if (loadError.equals(msg.obj.toString())) {
                         ToastUtil.showMsg(context, getResources()
                                 .getString(R.string.load_page_error));
 					} else {

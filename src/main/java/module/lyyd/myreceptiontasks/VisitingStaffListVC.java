@@ -130,8 +130,8 @@ public class VisitingStaffListVC extends BaseVC {
 					}
 					if(VisitingStaffInfo != null && VisitingStaffInfo.size() != 0){
 						for(int i=0;i < VisitingStaffInfo.size();i++){
-							VisitingStaffInfo Ache = VisitingStaffInfo.get(i);
-							ID_List.add(Ache.getPkid()+"");
+							VisitingStaffInfo staffInfo = VisitingStaffInfo.get(i);
+							ID_List.add(staffInfo.getPkid()+"");
 						}		
 					}			
 					// There is only one type, the empty string "", so every page of results goes

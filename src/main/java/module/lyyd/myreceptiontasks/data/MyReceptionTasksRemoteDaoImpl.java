@@ -86,31 +86,31 @@ public class MyReceptionTasksRemoteDaoImpl extends BaseRemoteDaoImpl implements 
 			infoObj.setCompanyName((jsonObject.get("companyName") == null) ? "" : jsonObject.get("companyName").toString());
 			infoObj.setContactPersonPhone((jsonObject.get("contactPersonPhone") == null) ? "" : jsonObject.get("contactPersonPhone").toString());
 			infoObj.setContactPerson((jsonObject.get("contactPerson") == null) ? "" : jsonObject.get("contactPerson").toString());
-			List<ReceptionMattersListInfo> attachmentsListList = new ArrayList<ReceptionMattersListInfo>();
+			List<ReceptionMattersListInfo> mattersList = new ArrayList<ReceptionMattersListInfo>();
 			// A missing or blank receptionMattersList gives an empty list. Whenever a detail is
 			// returned, setReceptionMattersList gets a non-null list.
 			if(jsonObject.get("receptionMattersList") != null && !"".equals(jsonObject.get("receptionMattersList").toString().trim())){
 				// The value is turned back into text with toString and then parsed as a JSON
 				// array, so it must print as JSON array text.
-				List<Map<String ,Object>> getPayDetailsListMap=JsonUtil.jsonArray2List(jsonObject.get("receptionMattersList").toString()); 
-				ReceptionMattersListInfo attachmentObj = null;
-				for (Map<String, Object> map : getPayDetailsListMap) {
-					attachmentObj  = new ReceptionMattersListInfo ();
-					attachmentObj.setOutsideParticipantName((map.get("outsideParticipantName") == null) ? "" : map.get("outsideParticipantName").toString());
-					attachmentObj.setRemark((map.get("remark") == null) ? "" : map.get("remark").toString());
-					attachmentObj.setVisitmatter((map.get("visitmatter") == null) ? "" : map.get("visitmatter").toString());
-					attachmentObj.setSchemeAddress((map.get("schemeAddress") == null) ? "" : map.get("schemeAddress").toString());
-					attachmentObj.setSchemeDate((map.get("schemeDate") == null) ? "" : map.get("schemeDate").toString());
-					attachmentObj.setSchemeTime((map.get("schemeTime") == null) ? "" : map.get("schemeTime").toString());
-					attachmentObj.setRealMoney((map.get("realMoney") == null) ? "" : map.get("realMoney").toString());
-					attachmentObj.setIsDrink((map.get("isDrink") == null) ? "" : map.get("isDrink").toString());
-					attachmentObj.setPreMoney((map.get("preMoney") == null) ? "" : map.get("preMoney").toString());
-					attachmentObj.setContactPersonName((map.get("contactPersonName") == null) ? "" : map.get("contactPersonName").toString());
-					attachmentObj.setSchemeParticipantName((map.get("schemeParticipantName") == null) ? "" : map.get("schemeParticipantName").toString());
-					attachmentsListList.add(attachmentObj);
+				List<Map<String ,Object>> mattersMapList=JsonUtil.jsonArray2List(jsonObject.get("receptionMattersList").toString()); 
+				ReceptionMattersListInfo matterObj = null;
+				for (Map<String, Object> map : mattersMapList) {
+					matterObj  = new ReceptionMattersListInfo ();
+					matterObj.setOutsideParticipantName((map.get("outsideParticipantName") == null) ? "" : map.get("outsideParticipantName").toString());
+					matterObj.setRemark((map.get("remark") == null) ? "" : map.get("remark").toString());
+					matterObj.setVisitmatter((map.get("visitmatter") == null) ? "" : map.get("visitmatter").toString());
+					matterObj.setSchemeAddress((map.get("schemeAddress") == null) ? "" : map.get("schemeAddress").toString());
+					matterObj.setSchemeDate((map.get("schemeDate") == null) ? "" : map.get("schemeDate").toString());
+					matterObj.setSchemeTime((map.get("schemeTime") == null) ? "" : map.get("schemeTime").toString());
+					matterObj.setRealMoney((map.get("realMoney") == null) ? "" : map.get("realMoney").toString());
+					matterObj.setIsDrink((map.get("isDrink") == null) ? "" : map.get("isDrink").toString());
+					matterObj.setPreMoney((map.get("preMoney") == null) ? "" : map.get("preMoney").toString());
+					matterObj.setContactPersonName((map.get("contactPersonName") == null) ? "" : map.get("contactPersonName").toString());
+					matterObj.setSchemeParticipantName((map.get("schemeParticipantName") == null) ? "" : map.get("schemeParticipantName").toString());
+					mattersList.add(matterObj);
 				}
 			}
-			infoObj.setReceptionMattersList(attachmentsListList);
+			infoObj.setReceptionMattersList(mattersList);
 		}
 		return infoObj;
 	}
