@@ -81,10 +81,10 @@ public class LeaveListVC extends BaseVC {
 				
 				// Each entry is used as a map. A missing processId is sent as the text "null"
 				// because null + "" gives that string.
-				Map<String, Object> AcheMap = (Map<String, Object>) DataList.get(position);
+				Map<String, Object> processMap = (Map<String, Object>) DataList.get(position);
 				Intent it = new Intent(LeaveListVC.this, LeaveDetailVC.class);
 				it.putExtra("userName", userName);
-				it.putExtra("tProcessUNID", AcheMap.get("processId")+"");
+				it.putExtra("tProcessUNID", processMap.get("processId")+"");
 				startActivity(it);
 			}
 		});
