@@ -50,22 +50,22 @@ public class MyScheduleRemoteDaoImpl extends BaseRemoteDaoImpl implements IMySch
 				// DetailInfo entries.
 				if (!(data.get("detail") == null || "".equals(data.get("detail").toString().trim()))) {
 					List<Map<String, Object>> DetailMap = JsonUtil.jsonArray2List(data.get("detail").toString());
-					for (Map<String, Object> repairlist : DetailMap) {
+					for (Map<String, Object> detail : DetailMap) {
 						DetailInfo detailInfo = new DetailInfo();
-						detailInfo.setTimeflag(repairlist.get("timeflag") == null ? "" : repairlist.get("timeflag").toString());
-						detailInfo.setTaskId(repairlist.get("taskId") == null ? "" : repairlist.get("taskId").toString());
-						detailInfo.setStartTime(repairlist.get("startTime") == null ? "" : repairlist.get("startTime").toString());
-						detailInfo.setScheduleColor(repairlist.get("scheduleColor") == null ? "" : repairlist.get("scheduleColor")
+						detailInfo.setTimeflag(detail.get("timeflag") == null ? "" : detail.get("timeflag").toString());
+						detailInfo.setTaskId(detail.get("taskId") == null ? "" : detail.get("taskId").toString());
+						detailInfo.setStartTime(detail.get("startTime") == null ? "" : detail.get("startTime").toString());
+						detailInfo.setScheduleColor(detail.get("scheduleColor") == null ? "" : detail.get("scheduleColor")
 								.toString());
-						detailInfo.setTitle(repairlist.get("title") == null ? "" : repairlist.get("title").toString());
-						detailInfo.setTaskType(repairlist.get("taskType") == null ? "" : repairlist.get("taskType").toString());
-						detailInfo.setEndTime(repairlist.get("endTime") == null ? "" : repairlist.get("endTime").toString());
-						detailInfo.setLocate(repairlist.get("locate") == null ? "" : repairlist.get("locate").toString());
-						detailInfo.setStartTimeReal(repairlist.get("startTimeReal") == null ? "" : repairlist.get("startTimeReal")
+						detailInfo.setTitle(detail.get("title") == null ? "" : detail.get("title").toString());
+						detailInfo.setTaskType(detail.get("taskType") == null ? "" : detail.get("taskType").toString());
+						detailInfo.setEndTime(detail.get("endTime") == null ? "" : detail.get("endTime").toString());
+						detailInfo.setLocate(detail.get("locate") == null ? "" : detail.get("locate").toString());
+						detailInfo.setStartTimeReal(detail.get("startTimeReal") == null ? "" : detail.get("startTimeReal")
 								.toString());
-						detailInfo.setEndTimeReal(repairlist.get("endTimeReal") == null ? "" : repairlist.get("endTimeReal")
+						detailInfo.setEndTimeReal(detail.get("endTimeReal") == null ? "" : detail.get("endTimeReal")
 								.toString());
-						detailInfo.setScheduleId(repairlist.get("scheduleId") == null ? "" : repairlist.get("scheduleId")
+						detailInfo.setScheduleId(detail.get("scheduleId") == null ? "" : detail.get("scheduleId")
 								.toString());
 						DetailInfoList.add(detailInfo);
 					}
