@@ -168,14 +168,14 @@ public class InfoAdapter extends BaseAdapter{
 	/**
 	 * Returns 0 when the string cannot be parsed.
 	 */
-	public int getDate(String data){
+	public int getDate(String dateStr){
 		int time=0;
 		try {
-				Date endString = formatter.parse(data);			
-				if(data==null){
+				Date startDate = formatter.parse(dateStr);			
+				if(dateStr==null){
 					time=0;
 				}else{
-					long day=(endString.getTime()-currentTime.getTime())/(24*60*60*1000);
+					long day=(startDate.getTime()-currentTime.getTime())/(24*60*60*1000);
 					time=(int) day;	
 				}		
 		}catch (ParseException e){

@@ -27,11 +27,11 @@ public class MyMeetingRemoteDaoImpl extends BaseRemoteDaoImpl implements
 	String moduleId;
 
 	/**
-	 * module1 goes only to the base constructor. basePath and moduleId are also kept here.
+	 * module goes only to the base constructor. basePath and moduleId are also kept here.
 	 */
 	public MyMeetingRemoteDaoImpl(Handler handler, Context context,
-			String module1, String basePath, String moduleId) {
-		super(handler, context, module1, basePath, moduleId);
+			String module, String basePath, String moduleId) {
+		super(handler, context, module, basePath, moduleId);
 		this.basePath = basePath;
 		this.moduleId = moduleId;
 	}
