@@ -175,8 +175,8 @@ public class JsetiOneCardListVC extends BaseVC {
 	// 获取数据更新时间
 		private void getSynTime() {
 
-			GetSynTime getList = new GetSynTime();
-			getList.execute(Constants.MODULE_ID);
+			GetSynTime getSynTime = new GetSynTime();
+			getSynTime.execute(Constants.MODULE_ID);
 		}
 
 	// 获取充值总览

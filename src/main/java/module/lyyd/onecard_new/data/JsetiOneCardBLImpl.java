@@ -36,13 +36,13 @@ public class JsetiOneCardBLImpl extends BaseBLImpl implements IChargeBL {
     }
 
     public TotalInfo getTypeCount(Map<String, Object> params) {
-        TotalInfo list = null;
+        TotalInfo totalInfo = null;
         try {
-            list = daoImpl.getTypeCount(params);
+            totalInfo = daoImpl.getTypeCount(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return list;
+        return totalInfo;
     }
 
     public String getData(Map<String, Object> params) {

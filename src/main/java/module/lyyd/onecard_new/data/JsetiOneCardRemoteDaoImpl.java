@@ -85,21 +85,21 @@ public class JsetiOneCardRemoteDaoImpl extends BaseRemoteDaoImpl implements ICha
         // As in getChargeList, a missing or null key becomes "", so one absent field does not
         // lose the whole summary.
         Map<String, Object> map = getObject(params);
-        TotalInfo newChargeInfo;
+        TotalInfo totalInfo;
         if (null != map) {
-            newChargeInfo = new TotalInfo();
-            newChargeInfo.setBzye(map.get("bzye") == null ? "" : map.get("bzye").toString());
-            newChargeInfo.setJyrid(map.get("jyrid") == null ? "" : map.get("jyrid").toString());
-            newChargeInfo.setKzt(map.get("kzt") == null ? "" : map.get("kzt").toString());
-            newChargeInfo.setXlh(map.get("xlh") == null ? "" : map.get("xlh").toString());
-            newChargeInfo.setZqbye(map.get("zqbye") == null ? "" : map.get("zqbye").toString());
-            newChargeInfo.setZye(map.get("zye") == null ? "" : map.get("zye").toString());
+            totalInfo = new TotalInfo();
+            totalInfo.setBzye(map.get("bzye") == null ? "" : map.get("bzye").toString());
+            totalInfo.setJyrid(map.get("jyrid") == null ? "" : map.get("jyrid").toString());
+            totalInfo.setKzt(map.get("kzt") == null ? "" : map.get("kzt").toString());
+            totalInfo.setXlh(map.get("xlh") == null ? "" : map.get("xlh").toString());
+            totalInfo.setZqbye(map.get("zqbye") == null ? "" : map.get("zqbye").toString());
+            totalInfo.setZye(map.get("zye") == null ? "" : map.get("zye").toString());
 
         } else {
-            newChargeInfo = null;
+            totalInfo = null;
         }
 
-        return newChargeInfo;
+        return totalInfo;
 
     }
 
