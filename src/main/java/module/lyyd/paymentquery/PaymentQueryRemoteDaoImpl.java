@@ -19,7 +19,7 @@ public class PaymentQueryRemoteDaoImpl extends BaseRemoteDaoImpl {
 	}
 
 	public List<PaymentQuery> getPaymentQueryList(Map<String, Object> params) throws Exception {
-		setActionName(Constants.ACTION_GET_SALARY_LIST);
+		setActionName(Constants.ACTION_GET_PAYMENTQUERY_LIST);
 		List<Map<String, Object>> list = getList(params);
 		if (list == null) {
 			return null;
