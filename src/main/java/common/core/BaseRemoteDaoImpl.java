@@ -228,13 +228,13 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 					
 					
 					// 执行登录
-					String result1 = post(UrlManager.login_url, UrlManager.login_params);
-					if(result1 != null){
+					String loginResult = post(UrlManager.login_url, UrlManager.login_params);
+					if(loginResult != null){
 						// 将获取到的JSON数据转换为Map
-						LinkedHashMap<String, Object> obj1 = JSON.parseObject(result1, new TypeReference<LinkedHashMap<String, Object>>() {
+						LinkedHashMap<String, Object> loginObj = JSON.parseObject(loginResult, new TypeReference<LinkedHashMap<String, Object>>() {
 						}, Feature.OrderedField );
 
-						if(obj1 != null && ("" + obj1.get("code")).equalsIgnoreCase("0")){
+						if(loginObj != null && ("" + loginObj.get("code")).equalsIgnoreCase("0")){
 							// 重新执行原来的方法
 							result = post(url, parameterMap);
 							// 将获取到的JSON数据转换为Map
@@ -264,7 +264,7 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 							if(handler != null){
 								// Code 9005 from the login response gets the fixed rate-limit text
 								// instead of the server message.
-								if(obj1 != null && ("" + obj1.get("code")).equalsIgnoreCase("9005")){
+								if(loginObj != null && ("" + loginObj.get("code")).equalsIgnoreCase("9005")){
 									Message msg = handler.obtainMessage(1000, "您的操作太过频繁，请3分钟后再试");
 									handler.sendMessage(msg);
 								}else{
@@ -309,7 +309,7 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 		Map<String, Object> resultMap = null;
 		String url = getUrl();
 		String result = null;
-		String result1 = null;
+		String loginResult = null;
 		
 		if(parameterMap == null){ 
 			parameterMap = UrlManager.getGeneralParams();
@@ -348,14 +348,14 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 					
 					
 					// 执行登录
-					result1 = post(UrlManager.login_url, UrlManager.login_params);
-					if(result1 != null){
+					loginResult = post(UrlManager.login_url, UrlManager.login_params);
+					if(loginResult != null){
 						// 将获取到的JSON数据转换为Map
-						ResultObject obj1 = Result.getResult(result1);
+						ResultObject loginObj = Result.getResult(loginResult);
 
 						// Only code 0 from the login response leads to the retry of the original
 						// request.
-						if(obj1.getCode() == 0){
+						if(loginObj.getCode() == 0){
 							// 重新执行原来的方法
 							result = post(url, parameterMap);
 							obj = Result.getResult(result);
@@ -420,7 +420,7 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 		List<Map<String, Object>> resultList = null;
 		String url = getUrl();
 		String result = null;
-		String result1 = null;
+		String loginResult = null;
 		
 		if(parameterMap == null){
 			parameterMap = UrlManager.getGeneralParams();
@@ -459,9 +459,9 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 					}
 					
 					// 执行登录
-					result1 = post(UrlManager.login_url, UrlManager.login_params);
+					loginResult = post(UrlManager.login_url, UrlManager.login_params);
 					// Unlike getObject, a failed login request is reported to the handler here.
-					if(result1 == null){
+					if(loginResult == null){
 						if(handler != null){
 							Message msg = handler.obtainMessage(1000, NO_RESPONSE_TIP);
 							handler.sendMessage(msg); 
@@ -469,9 +469,9 @@ public abstract class BaseRemoteDaoImpl extends BaseDaoImpl implements IBaseRemo
 						return resultList;
 					}
 					// 将获取到的JSON数据转换为结果对象
-					ResultObject obj1 = Result.getResult(result1);
+					ResultObject loginObj = Result.getResult(loginResult);
 
-					if(obj1.getCode() == 0){
+					if(loginObj.getCode() == 0){
 						// 重新执行原来的方法
 						result = post(url, parameterMap);
 						obj = Result.getResult(result);
