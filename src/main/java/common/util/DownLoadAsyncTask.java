@@ -138,10 +138,10 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 			}
 					
 
-			HttpResponse res1 = httpClient.execute(post);
-			HttpEntity entity1 = res1.getEntity();
-			InputStream rs2 = entity1.getContent();
-			String data = new String(toByteArray(rs2), "UTF-8");
+			HttpResponse checkResponse = httpClient.execute(post);
+			HttpEntity checkEntity = checkResponse.getEntity();
+			InputStream checkStream = checkEntity.getContent();
+			String data = new String(toByteArray(checkStream), "UTF-8");
 
 			// 处理error消息返回: 只有能读成结果的JSON回复(以'{'开头且含"code")是服务器的错误消息, 文件内容里的"code"不算
 			ResultObject error = data.trim().startsWith("{") && data.contains("code") ? Result.getResult(data) : null;
@@ -151,10 +151,10 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 					context.sendBroadcast(intent);
 					errorCode = 2;
 				}
-				rs2.close();
+				checkStream.close();
 				return RESULT_ERROR;
 			}
-			rs2.close();
+			checkStream.close();
 			
 			HttpResponse response = httpClient.execute(post);
 			int stateCode = response.getStatusLine().getStatusCode();
@@ -257,23 +257,23 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 	}
 
 	/*
-	 * 在savePath1下创建文件,若目录或文件不存在,则先创建
+	 * 在dirPath下创建文件,若目录或文件不存在,则先创建
 	 */
-	private File createFile(String savePath1, String fileName) throws IOException {
-		System.out.println("filePath:" + savePath1 + fileName);
-		File file = new File(savePath1);// 创建保存目录
-		if (!file.exists()) {
-			file.mkdirs();
+	private File createFile(String dirPath, String fileName) throws IOException {
+		System.out.println("filePath:" + dirPath + fileName);
+		File dir = new File(dirPath);// 创建保存目录
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		File file2 = new File(savePath1, fileName);// 创建文件
+		File file = new File(dirPath, fileName);// 创建文件
 		// Rejects names such as "../x" that resolve outside savePath.
-		if (!isInsideDir(file, file2)) {
+		if (!isInsideDir(dir, file)) {
 			throw new IOException("Invalid file name: " + fileName);
 		}
-		if (!file2.exists()) {
-			file2.createNewFile();
+		if (!file.exists()) {
+			file.createNewFile();
 		}
-		return file2;// 文件保存路径
+		return file;// 文件保存路径
 	}
 
 	private static boolean isInsideDir(File dir, File file) throws IOException {
