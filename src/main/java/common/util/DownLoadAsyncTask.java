@@ -357,7 +357,7 @@ public class DownLoadAsyncTask extends AsyncTask<Object, Integer, Integer> {
 		}
 
 		if (handler != null && fileUrl != null) {
-			if (result == 0) {
+			if (result == RESULT_OK) {
 
 				Bundle b = new Bundle();
 				b.putString("fileUrl", fileUrl);
