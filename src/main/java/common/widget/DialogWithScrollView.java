@@ -58,7 +58,7 @@ public class DialogWithScrollView extends Dialog {
 			}
 		});
 
-		LinearLayout layout1 = ((LinearLayout) findViewById(R.id.content_layout));
+		LinearLayout contentLayout = ((LinearLayout) findViewById(R.id.content_layout));
 		TextView common_dialog_Title_name = (TextView) findViewById(R.id.common_dialog_Title_name);
 		common_dialog_Title_name.setText(title_name);
 
@@ -105,7 +105,7 @@ public class DialogWithScrollView extends Dialog {
 			valueView.setGravity(Gravity.CENTER_VERTICAL);
 			row.addView(valueView);
 
-			layout1.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			contentLayout.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			
 			// Separators go only between rows, so n rows get n-1 lines and an empty list adds
 			// nothing.
@@ -113,7 +113,7 @@ public class DialogWithScrollView extends Dialog {
 				View line = new View(context);
 				line.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 				line.setBackgroundColor(Color.parseColor("#cccccc"));
-				layout1.addView(line);
+				contentLayout.addView(line);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class DialogWithScrollView extends Dialog {
 			}
 		});
 
-		LinearLayout layout1 = ((LinearLayout) findViewById(R.id.content_layout));
+		LinearLayout contentLayout = ((LinearLayout) findViewById(R.id.content_layout));
 
 		LinearLayout.LayoutParams lpForKeyView = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(mContext, 120), LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -179,13 +179,13 @@ public class DialogWithScrollView extends Dialog {
 			valueView.setGravity(Gravity.CENTER_VERTICAL);
 			row.addView(valueView);
 
-			layout1.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			contentLayout.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			if (i < data.size() - 1) {
 				View line = new View(context);
 				line.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 				line.setBackgroundColor(Color.parseColor("#cccccc"));
-				layout1.addView(line);
+				contentLayout.addView(line);
 			}
 		}
 	}
@@ -217,7 +217,7 @@ public class DialogWithScrollView extends Dialog {
 					}
 				});
 
-		LinearLayout layout1 = ((LinearLayout) findViewById(R.id.content_layout));
+		LinearLayout contentLayout = ((LinearLayout) findViewById(R.id.content_layout));
 
 		LinearLayout.LayoutParams lpForKeyView = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(mContext, 120),
@@ -262,14 +262,14 @@ public class DialogWithScrollView extends Dialog {
 			valueView.setGravity(Gravity.CENTER_VERTICAL);
 			row.addView(valueView);
 
-			layout1.addView(row, new LinearLayout.LayoutParams(
+			contentLayout.addView(row, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			if (i < data.size() - 1) {
 				View line = new View(context);
 				line.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 				line.setBackgroundColor(Color.parseColor("#cccccc"));
-				layout1.addView(line);
+				contentLayout.addView(line);
 			}
 		}
 	}
@@ -336,7 +336,7 @@ public class DialogWithScrollView extends Dialog {
 			}
 		});
 
-		LinearLayout layout1 = ((LinearLayout) findViewById(R.id.content_layout));
+		LinearLayout contentLayout = ((LinearLayout) findViewById(R.id.content_layout));
 		TextView common_dialog_Title_name = (TextView) findViewById(R.id.common_dialog_Title_name);
 		common_dialog_Title_name.setBackgroundColor(Color.WHITE);
 		common_dialog_Title_name.setText(title_name);
@@ -375,12 +375,12 @@ public class DialogWithScrollView extends Dialog {
 			valueView.setGravity(Gravity.CENTER_VERTICAL);
 			row.addView(valueView);
 
-			layout1.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			contentLayout.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			if (i < data.size() - 1) {
 				View line = new View(context);
 				line.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 				line.setBackgroundColor(Color.parseColor("#cccccc"));
-				layout1.addView(line);
+				contentLayout.addView(line);
 			}
 
 		}

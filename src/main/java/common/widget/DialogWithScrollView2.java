@@ -59,7 +59,7 @@ public class DialogWithScrollView2 extends Dialog {
 			}
 		});
 
-		LinearLayout layout1 = ((LinearLayout) findViewById(R.id.content_layout));
+		LinearLayout contentLayout = ((LinearLayout) findViewById(R.id.content_layout));
 		TextView common_dialog_Title_name = (TextView) findViewById(R.id.common_dialog_Title_name);
 		common_dialog_Title_name.setBackgroundColor(Color.WHITE);
 		common_dialog_Title_name.setText(titleName);
@@ -69,12 +69,12 @@ public class DialogWithScrollView2 extends Dialog {
 		
 		// Added before the rows so it is the first child of content_layout, separating the title
 		// from the first row.
-		View line1 = new View(context);
-		line1.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+		View topLine = new View(context);
+		topLine.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 		// The gray resource is read as text and parsed, so it must resolve to a #-prefixed colour
 		// string or parseColor throws.
-		line1.setBackgroundColor(Color.parseColor(context.getString(R.color.gray)));
-		layout1.addView(line1);
+		topLine.setBackgroundColor(Color.parseColor(context.getString(R.color.gray)));
+		contentLayout.addView(topLine);
 
 		LinearLayout.LayoutParams lpForKeyView = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 90), LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpForKeyView.setMargins(10, 10, 10, 10);
@@ -108,13 +108,13 @@ public class DialogWithScrollView2 extends Dialog {
 			valueView.setGravity(Gravity.CENTER_VERTICAL);
 			row.addView(valueView);
 
-			layout1.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			contentLayout.addView(row,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// Separators only between rows: n rows give n-1 lines plus the top divider.
 			if (i < data.size() - 1) {
 				View line = new View(context);
 				line.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 				line.setBackgroundColor(Color.parseColor(context.getString(R.color.gray)));
-				layout1.addView(line);
+				contentLayout.addView(line);
 			}
 
 		}
