@@ -221,13 +221,13 @@ public class CommonViewTitle extends RelativeLayout {
 			rightTextView.setTextColor(getResources().getColor(R.color.white));// 设置字体颜色
 
 			if (Image != R.id.none) {
-				Drawable drawable1 = getResources().getDrawable(Image);
+				Drawable drawable = getResources().getDrawable(Image);
 				// 确定是否在左方显示图
 				if (direction == LEFTDIRECT) {
-					rightTextView.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+					rightTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 					// 确定是否在右方显示图
 				} else if (direction == RIGHTDIRECT) {
-					rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+					rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 				}
 			}
 
