@@ -95,8 +95,8 @@ public class AppServiceBLImpl extends BaseBLImpl implements IAppServiceBL {
 		try {
 			// A fresh DAO is built on every call with the public base path, so this one request
 			// goes outside protect. The handler and context are kept only for this.
-			AppServiceDaoImpl daoImpl2 = new AppServiceDaoImpl(mHandler, mContext, "mobileapi", "public", "function");
-			return daoImpl2.getCcutLightUrl(params);
+			AppServiceDaoImpl publicDaoImpl = new AppServiceDaoImpl(mHandler, mContext, "mobileapi", "public", "function");
+			return publicDaoImpl.getCcutLightUrl(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
