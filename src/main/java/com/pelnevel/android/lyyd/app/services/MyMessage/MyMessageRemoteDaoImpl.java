@@ -78,14 +78,14 @@ public class MyMessageRemoteDaoImpl extends BaseRemoteDaoImpl implements IMyMess
 	public String delete(Map<String, Object> params) throws Exception {
 		setActionName("delete");
 
-		String str = null;
+		String result = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
 			// This is null when no object came back and an empty string when the reply has no
 			// result key; otherwise it is Success or Error.
-			str = map.get("result") == null ? "" : map.get("result").toString();
+			result = map.get("result") == null ? "" : map.get("result").toString();
 		}
-		return str;
+		return result;
 	}
 
 
@@ -93,14 +93,14 @@ public class MyMessageRemoteDaoImpl extends BaseRemoteDaoImpl implements IMyMess
 	public String getIsRead(Map<String, Object> params) throws Exception {
 		setActionName("getIsRead");
 
-		String str = null;
+		String count = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
 			// The count stays text. A missing count yields an empty string rather than 0, so
 			// callers must guard before parsing.
-			str = map.get("count") == null ? "" : map.get("count").toString();
+			count = map.get("count") == null ? "" : map.get("count").toString();
 		}
-		return str;
+		return count;
 	}
 
 
@@ -108,12 +108,12 @@ public class MyMessageRemoteDaoImpl extends BaseRemoteDaoImpl implements IMyMess
 	public String updateIsRead(Map<String, Object> params) throws Exception {
 		setActionName("updateIsRead");
 
-		String str = null;
+		String result = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
-			str = map.get("result") == null ? "" : map.get("result").toString();
+			result = map.get("result") == null ? "" : map.get("result").toString();
 		}
-		return str;
+		return result;
 	}
 
 

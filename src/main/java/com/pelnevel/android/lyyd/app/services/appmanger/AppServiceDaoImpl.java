@@ -155,14 +155,14 @@ public class AppServiceDaoImpl extends BaseRemoteDaoImpl implements IAppServiceD
 	public String getLightUrl(Map<String, Object> params) throws Exception {
 		setActionName("getLightUrl");
 
-		String str = null;
+		String url = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
 			// This is an empty string when the reply has no url and null when no reply object came
 			// back.
-			str = map.get("url") == null ? "" : map.get("url").toString();
+			url = map.get("url") == null ? "" : map.get("url").toString();
 		}
-		return str;
+		return url;
 	}
 
 	@Override
@@ -170,24 +170,24 @@ public class AppServiceDaoImpl extends BaseRemoteDaoImpl implements IAppServiceD
 		// AppServiceBLImpl calls this only through a DAO built with the public base path.
 		setActionName("getCcutLightUrl");
 
-		String str = null;
+		String url = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
-			str = map.get("url") == null ? "" : map.get("url").toString();
+			url = map.get("url") == null ? "" : map.get("url").toString();
 		}
-		return str;
+		return url;
 	}
 
 	@Override
 	public String getLoginUrl(Map<String, Object> params) throws Exception {
 		setActionName("getLoginUrl");
 
-		String str = null;
+		String url = null;
 		Map<String, Object> map = getObject(params);
 		if (map != null) {
-			str = map.get("url") == null ? "" : map.get("url").toString();
+			url = map.get("url") == null ? "" : map.get("url").toString();
 		}
-		return str;
+		return url;
 	}
 
 	@Override
