@@ -242,8 +242,7 @@ public class AppServiceDaoImpl extends BaseRemoteDaoImpl implements IAppServiceD
 	public Map<String, Object> getAppConfig() throws Exception {
 		setActionName("getAppConfig");
 		// This action takes no request parameters, so getObject receives null.
-		Map<String, Object> params = null;
-		Map<String, Object> map = getObject(params);
+		Map<String, Object> map = getObject(null);
 		// The raw reply map is returned without conversion; it is null when nothing came back.
 		return map;
 	}
