@@ -70,11 +70,11 @@ public class AttendanceDetailVC extends BaseVC{
 		mCurYear = getIntent().getStringExtra("year");
 		initView();
 		setListten();
-		getLeaveList();
+		getAttendanceDetail();
 	}
 	
-	protected void getLeaveList(){
-		GetLeaveListTask task=new GetLeaveListTask();
+	protected void getAttendanceDetail(){
+		GetAttendanceDetailTask task=new GetAttendanceDetailTask();
 		task.execute();
 		// The result comes back through the handler on a later pass of the main loop, so the
 		// dialog is always shown before closeDialog runs.
@@ -202,9 +202,9 @@ public class AttendanceDetailVC extends BaseVC{
 		}
 	};
 
-	public class GetLeaveListTask extends AsyncTask<Object, Integer, AttendanceDetail> {
+	public class GetAttendanceDetailTask extends AsyncTask<Object, Integer, AttendanceDetail> {
 
-		public GetLeaveListTask() {
+		public GetAttendanceDetailTask() {
 			
 		}
 

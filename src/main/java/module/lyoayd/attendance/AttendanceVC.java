@@ -70,11 +70,11 @@ public class AttendanceVC extends BaseVC{
 		mCurYear = sdf.format(calendar.getTime());
 		initView();
 		setListten();
-		getLeaveList();
+		getAttendanceList();
 	}
 	
-	protected void getLeaveList(){
-		GetLeaveListTask task=new GetLeaveListTask();
+	protected void getAttendanceList(){
+		GetAttendanceListTask task=new GetAttendanceListTask();
 		task.execute();
 		// The response is delivered on a later main-loop pass, so the dialog is always shown
 		// before closeDialog runs.
@@ -116,7 +116,7 @@ public class AttendanceVC extends BaseVC{
 						// The year is stored before the refetch because the background task reads
 						// mCurYear when it runs.
 						mCurYear = date;
-						getLeaveList();
+						getAttendanceList();
 					}
 				});
 				choiceDialog.show();
@@ -215,9 +215,9 @@ public class AttendanceVC extends BaseVC{
 		}
 	};
 
-	public class GetLeaveListTask extends AsyncTask<Object, Integer, AttendanceInfo> {
+	public class GetAttendanceListTask extends AsyncTask<Object, Integer, AttendanceInfo> {
 
-		public GetLeaveListTask() {
+		public GetAttendanceListTask() {
 			
 		}
 

@@ -71,7 +71,7 @@ public class PaymentVC extends BaseVC {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The handler field already exists here, so the service can be given it. initView must run
-		// before getLeaveList because the handler writes into the views it finds.
+		// before getPaymentInfo because the handler writes into the views it finds.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.payment_new_list);
 		context = this;
@@ -81,14 +81,14 @@ public class PaymentVC extends BaseVC {
 		userName = getIntent().getStringExtra("userName");
 		initView();
 		setListten();
-		getLeaveList();
+		getPaymentInfo();
 	}
 
 	// The task result arrives through handler, which calls closeDialog. The dialog is shown right
 	// after execute, and it is still dismissed because the result is only handled on a later
 	// main-thread turn.
-	protected void getLeaveList() {
-		GetLeaveListTask task = new GetLeaveListTask();
+	protected void getPaymentInfo() {
+		GetPaymentInfoTask task = new GetPaymentInfoTask();
 		task.execute();
 		showLoadDialog();
 	}
@@ -291,7 +291,7 @@ public class PaymentVC extends BaseVC {
 		return null;
 	}
 
-	public class GetLeaveListTask extends AsyncTask<Object, Integer, PaymentInfo> {
+	public class GetPaymentInfoTask extends AsyncTask<Object, Integer, PaymentInfo> {
 		@Override
 		protected PaymentInfo doInBackground(Object... arg) {
 			Map<String, Object> params = new HashMap<String, Object>();

@@ -88,15 +88,15 @@ public class salaryDetailVC extends BaseVC {
         // result arrives.
         initView();
         setListten();
-        getLeaveList();
+        getSalaryDetail();
     }
 
     /**
      * 功 能：提交请求
      */
-    protected void getLeaveList() {
+    protected void getSalaryDetail() {
         // A new task is created on each call, since an AsyncTask instance can run only once.
-        GetLeaveListTask task = new GetLeaveListTask();
+        GetSalaryDetailTask task = new GetSalaryDetailTask();
         task.execute();
         // Showing the dialog after execute is fine: the result is posted to the main thread, which
         // stays busy until this method returns.
@@ -242,7 +242,7 @@ public class salaryDetailVC extends BaseVC {
     /**
      * 功 能：获取工资条详情
      */
-    public class GetLeaveListTask extends AsyncTask<Object, Integer, SalaryDetail> {
+    public class GetSalaryDetailTask extends AsyncTask<Object, Integer, SalaryDetail> {
 
         @Override
         protected SalaryDetail doInBackground(Object... arg) {

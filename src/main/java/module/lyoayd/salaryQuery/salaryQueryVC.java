@@ -55,7 +55,7 @@ public class salaryQueryVC extends BaseVC {
 	private TextView none_text;
 	private Context context;
 	private SalaryQueryBLImpl service;
-	// Handles only REQUEST_GET_SALARY_LIST_SUCCESS, which GetLeaveListTask posts with the SalaryQuery
+	// Handles only REQUEST_GET_SALARY_LIST_SUCCESS, which GetSalaryListTask posts with the SalaryQuery
 	// result. A null result shows the service-error layout, and an empty month list shows the
 	// no-data layout.
 	Handler handler = new Handler() {
@@ -119,13 +119,13 @@ public class salaryQueryVC extends BaseVC {
 		mCurData = dateFormat.format(calendar.getTime());
 		initView();
 		setListten();
-		getLeaveList();
+		getSalaryList();
 	}
 
 	// Runs at start and after each year choice. Each call starts a new task and shows a new
 	// loading dialog.
-	protected void getLeaveList() {
-		GetLeaveListTask task = new GetLeaveListTask();
+	protected void getSalaryList() {
+		GetSalaryListTask task = new GetSalaryListTask();
 		task.execute();
 		showLoadDialog();
 	}
@@ -184,10 +184,10 @@ public class salaryQueryVC extends BaseVC {
 
 							@Override
 							public void onDoneChooseItem(String chooice) {
-								// Must be set before getLeaveList(), because doInBackground reads
+								// Must be set before getSalaryList(), because doInBackground reads
 								// mCurData when it builds the request.
 								mCurData = chooice;
-								getLeaveList();
+								getSalaryList();
 							}
 						});
 				choiceDialog.show();
@@ -207,7 +207,7 @@ public class salaryQueryVC extends BaseVC {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class GetLeaveListTask extends AsyncTask<Object, Integer, SalaryQuery> {
+	public class GetSalaryListTask extends AsyncTask<Object, Integer, SalaryQuery> {
 		@Override
 		protected SalaryQuery doInBackground(Object... args) {
 			Map<String, Object> params = new HashMap<String, Object>();

@@ -217,13 +217,13 @@ public class TodoitemListVC extends BaseVC {
 
 		// The dialog opens before the first archive query. Each handler case closes it.
 		showLoadDialog();
-		getEntrustCount();
+		getArchiveList();
 	}
 
 	/**
 	 * 查询归档列表
 	 */
-	private void getEntrustCount(){
+	private void getArchiveList(){
 		GetHadTask getHadTask = new GetHadTask();
 		getHadTask.execute();
 
@@ -350,7 +350,7 @@ public class TodoitemListVC extends BaseVC {
 						else if (currIndex == 1)
 							getDoneList();
 						else if (currIndex == 2)
-							getEntrustCount();
+							getArchiveList();
 					}
 				}
 
@@ -365,7 +365,7 @@ public class TodoitemListVC extends BaseVC {
 						else if (currIndex == 1)
 							getDoneList();
 						else if (currIndex == 2)
-							getEntrustCount();
+							getArchiveList();
 					}
 				}
 			});
@@ -415,7 +415,7 @@ public class TodoitemListVC extends BaseVC {
 			getDoneList();
 		} else if (currIndex == 2) {
 			currentPage[currIndex] = 1;
-			getEntrustCount();
+			getArchiveList();
 		}
 	}
 
@@ -450,7 +450,7 @@ public class TodoitemListVC extends BaseVC {
 			else if (currIndex == 1)
 				getDoneList();
 			else if (currIndex == 2)
-				getEntrustCount();
+				getArchiveList();
 		}
 
 	}
