@@ -166,13 +166,13 @@ public class OfficeDocumentListVC extends BaseVC {
 		userName = getIntent().getStringExtra("userName");
 		showLoadDialog();
 		initView();
-		Test();
+		initLoadState();
 	}
 
 	// Order matters: initData creates the paging arrays and setViewPageList the list views, and
 	// both must exist before getNewsListByType reads currentPages and the handler writes to the
 	// per-page arrays.
-	private void Test() {
+	private void initLoadState() {
 		showNoneLayout1(vp, none_linear1, "Data");
 		// Only one document type is shown, so the category tab row is hidden.
 		initTypeLayout();

@@ -88,13 +88,13 @@ public class OfficeDocumentListVC extends BaseVC{
 		userName = this.getIntent().getStringExtra("userName");
 		showLoadDialog();
 		initView();
-		Test();
+		initLoadState();
 	}
 	
 	/**
 	 * 开始请求数据
 	 */
-	private void Test(){
+	private void initLoadState(){
 		showNoneLayout1(vp, none_linear1, "Data");
 		initTypeLayout();
 		initData();

@@ -169,12 +169,12 @@ public class OfficeDocumentListVC extends BaseVC {
 		moduleName = getIntent().getStringExtra("module_name");
 		userName = getIntent().getStringExtra("userName");
 		showLoadDialog();
-		// initView must run before Test, which uses vp and none_linear1.
+		// initView must run before initLoadState, which uses vp and none_linear1.
 		initView();
-		Test();
+		initLoadState();
 	}
 	
-	private void Test() {
+	private void initLoadState() {
 		showNoneLayout1(vp, none_linear1, "Data");
 		// initData must run before getNewsListByType, which reads currentPages. setViewPageList
 		// must also run first, because the handler indexes the per-page arrays it fills.

@@ -104,12 +104,12 @@ public class OfficeDocumentListVC extends BaseVC{
 		// Order matters: initData must create currentPages and setViewPageList must create the
 		// per-page views before getNewsListByType reads currentPages[tempPos] and the handler
 		// touches the list views.
-		Test();
+		initLoadState();
 	}
 
 	
 
-	private void Test(){
+	private void initLoadState(){
 		// Shows the pager and hides the activity-level empty view before any data arrives.
 		showNoneLayout1(vp, none_linear1, "Data");
 		initTypeLayout();

@@ -169,11 +169,11 @@ public class OfficeDocumentListVC extends BaseVC{
 		userName = getIntent().getStringExtra("userName");//当前用户;
 		showLoadDialog(); //加载滚动动画
 		initView(); //初始化视图
-		Test(); //初始化列表状态，类别状态。
+		initLoadState(); //初始化列表状态，类别状态。
 	}
 	
 	//初始化加载状态
-	private void Test(){
+	private void initLoadState(){
 		            showNoneLayout1(vp,none_linear1, "Data");
 					initTypeLayout();
 					initData(); //初始化数据

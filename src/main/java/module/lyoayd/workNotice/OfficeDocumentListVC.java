@@ -96,10 +96,10 @@ public class OfficeDocumentListVC extends BaseVC {
 		initView();
 		// The loading dialog opened above stays up until the first list response reaches the
 		// handler, which closes it.
-		Test();
+		initLoadState();
 	}
 
-	private void Test() {
+	private void initLoadState() {
 		// Order matters: initData must fill currentPages before getNewsListByType reads
 		// currentPages[tempPos], and setViewPageList must build the list views before the response
 		// arrives.
