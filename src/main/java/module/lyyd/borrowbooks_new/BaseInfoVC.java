@@ -28,7 +28,7 @@ public class BaseInfoVC extends BaseVC {
 
     /**
      * Created during activity construction, so it runs on the main thread. Message what 2 carries
-     * the BaseInfo, or null, from GetRecordsListTask.
+     * the BaseInfo, or null, from GetUserInfoTask.
      */
     Handler handler = new Handler() {
 
@@ -81,7 +81,7 @@ public class BaseInfoVC extends BaseVC {
     }
 
     private void getData() {
-        GetRecordsListTask task = new GetRecordsListTask();
+        GetUserInfoTask task = new GetUserInfoTask();
         task.execute();
     }
 
@@ -154,7 +154,7 @@ public class BaseInfoVC extends BaseVC {
     /**
      * 读取借书人用户信息的异步任务
      */
-    class GetRecordsListTask extends AsyncTask<Object, Integer, BaseInfo> {
+    class GetUserInfoTask extends AsyncTask<Object, Integer, BaseInfo> {
 
         @Override
         protected BaseInfo doInBackground(Object... arg) {

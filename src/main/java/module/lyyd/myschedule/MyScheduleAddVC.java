@@ -120,8 +120,8 @@ public class MyScheduleAddVC extends BaseVC {
 		setListener();
 	}
 
-	protected void getList() {
-		GetListTask task = new GetListTask();
+	protected void addSchedule() {
+		AddScheduleTask task = new AddScheduleTask();
 		task.execute();
 	}
 
@@ -181,7 +181,7 @@ public class MyScheduleAddVC extends BaseVC {
 			mStartTime.setTextColor(context.getResources().getColor(
 					R.color.lyyd_black));
 		}
-		// Server colour codes "1", "13" and "21" map to levels 1, 2 and 3. GetListTask sends the
+		// Server colour codes "1", "13" and "21" map to levels 1, 2 and 3. AddScheduleTask sends the
 		// same codes back, so both mappings must change together.
 		if ("1".equals(mScheduleColorStr)) {
 			levelChange(1);
@@ -472,7 +472,7 @@ public class MyScheduleAddVC extends BaseVC {
 						// only a hint and does not block the click by itself.
 						if (isSureOk()) {
 							showLoadDialog();
-							getList();
+							addSchedule();
 						}
 					}
 				});
@@ -738,7 +738,7 @@ public class MyScheduleAddVC extends BaseVC {
 	}
 
 	// 提交日程
-	public class GetListTask extends
+	public class AddScheduleTask extends
 			AsyncTask<Object, Integer, ScheduleResult> {
 		protected ScheduleResult doInBackground(Object... arg) {// 后台运算
 			Map<String, Object> params = new HashMap<String, Object>();

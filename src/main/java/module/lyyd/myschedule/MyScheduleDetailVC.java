@@ -81,15 +81,15 @@ public class MyScheduleDetailVC extends BaseVC {
 		
 		initView();
 		setListener();
-		getList();
+		getDetail();
 
 	}
 
 	// Shows a loading dialog, then loads the detail off the UI thread. The result comes back
 	// through the handler as message 33.
-	protected void getList() {
+	protected void getDetail() {
 		showLoadDialog();
-		GetListTask task = new GetListTask();
+		GetDetailTask task = new GetDetailTask();
 		task.execute();
 	}
 
@@ -271,7 +271,7 @@ public class MyScheduleDetailVC extends BaseVC {
 	 * 获取详情数据
 	 * 
 	 */
-	public class GetListTask extends AsyncTask<Object, Integer, ScheduleDetail> {
+	public class GetDetailTask extends AsyncTask<Object, Integer, ScheduleDetail> {
 		@Override
 		protected ScheduleDetail doInBackground(Object... arg) {
 			Map<String, Object> params = new HashMap<String, Object>();
